@@ -1,0 +1,29 @@
+package com.evlavik.lifebutler365.model.response;
+
+import java.util.List;
+
+/**
+ * Response for the attendance check: a list of sign-in images plus the shop id they belong to.
+ */
+public class AppCheckCamResObject extends BaseResponseObject {
+
+    private List<AppCheckCamResParam> list;
+
+    private String shopId;
+
+    public void setList(List<AppCheckCamResParam> list) {
+        this.list = list;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    public List<AppCheckCamResParam> getList() {
+        return list;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+}

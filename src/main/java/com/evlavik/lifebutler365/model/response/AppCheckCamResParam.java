@@ -1,0 +1,42 @@
+package com.evlavik.lifebutler365.model.response;
+
+import java.io.Serializable;
+
+/**
+ * One attendance sign-in image: its id, the image URL and a separate data URL, all plain strings.
+ */
+public class AppCheckCamResParam implements Serializable {
+
+    /**
+     * 考勤签到图片Id
+     */
+    private String imgId;
+
+    private String imgurl;
+
+    private String dataurl;
+
+    public void setImgId(String imgId) {
+        this.imgId = imgId;
+    }
+
+    public void setImgurl(String imgurl) {
+        this.imgurl = imgurl;
+    }
+
+    public void setDataurl(String dataurl) {
+        this.dataurl = dataurl;
+    }
+
+    public String getImgId() {
+        return imgId;
+    }
+
+    public String getImgurl() {
+        return imgurl;
+    }
+
+    public String getDataurl() {
+        return dataurl;
+    }
+}

@@ -1,0 +1,26 @@
+package com.evlavik.lifebutler365.ui.activity.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.evlavik.lifebutler365.R;
+import com.evlavik.lifebutler365.view.XRefreshLayout;
+
+public class SystemMessageActivity$$ViewBinder<T extends SystemMessageActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.refresh_lyt, "field 'refreshLyt'");
+    target.refreshLyt = finder.castView(view, R.id.refresh_lyt, "field 'refreshLyt'");
+    view = finder.findRequiredView(source, R.id.msg_list, "field 'msgList'");
+    target.msgList = finder.castView(view, R.id.msg_list, "field 'msgList'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.refreshLyt = null;
+    target.msgList = null;
+  }
+}
