@@ -445,7 +445,7 @@ public class QuickOrderActivity extends BaseActivity {
                 }
             });
         }
-        videoPop.showAtLocation(findViewById(R.id.root_lyt), Gravity.BOTTOM, 0, 0);
+        videoPop.showAtLocation((View) findViewById(R.id.root_lyt), Gravity.BOTTOM, 0, 0);
         WindowUtils.backgroundAlpha(this, 0.5f);
     }
 
@@ -554,7 +554,7 @@ public class QuickOrderActivity extends BaseActivity {
                 }
             });
         }
-        voicePop.showAtLocation(findViewById(R.id.root_lyt), Gravity.BOTTOM, 0, 0);
+        voicePop.showAtLocation((View) findViewById(R.id.root_lyt), Gravity.BOTTOM, 0, 0);
         WindowUtils.backgroundAlpha(this, 0.5f);
     }
 

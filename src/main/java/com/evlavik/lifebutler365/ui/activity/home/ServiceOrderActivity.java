@@ -442,7 +442,7 @@ public class ServiceOrderActivity extends BaseActivity {
                 }
             });
         }
-        videoPop.showAtLocation(findViewById(R.id.root_lyt), Gravity.BOTTOM, 0, 0);
+        videoPop.showAtLocation((View) findViewById(R.id.root_lyt), Gravity.BOTTOM, 0, 0);
         WindowUtils.backgroundAlpha(this, 0.5f);
     }
 
@@ -555,7 +555,7 @@ public class ServiceOrderActivity extends BaseActivity {
                 }
             });
         }
-        voicePop.showAtLocation(findViewById(R.id.root_lyt), Gravity.BOTTOM, 0, 0);
+        voicePop.showAtLocation((View) findViewById(R.id.root_lyt), Gravity.BOTTOM, 0, 0);
         WindowUtils.backgroundAlpha(this, 0.5f);
     }
 

@@ -176,7 +176,7 @@ public class InvoicesActivity extends BaseActivity implements View.OnClickListen
         Bundle bundle;
         switch (view.getId()) {
             case R.id.invoice_type_ll:
-                invoicePop.showAtLocation(findViewById(R.id.ll), Gravity.BOTTOM, 0, 0);
+                invoicePop.showAtLocation((View) findViewById(R.id.ll), Gravity.BOTTOM, 0, 0);
                 WindowUtils.backgroundAlpha(this, 0.5f);
                 break;
             case R.id.address_ll:

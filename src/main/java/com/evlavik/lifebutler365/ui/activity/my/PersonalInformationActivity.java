@@ -126,7 +126,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 goForResult(ModifyNicknameActivity.class,bundle,16);
                 break;
             case R.id.gender_rl://选择性别
-                genderPop.showAtLocation(findViewById(R.id.main_ll), Gravity.BOTTOM, 0, 0);
+                genderPop.showAtLocation((View) findViewById(R.id.main_ll), Gravity.BOTTOM, 0, 0);
                 WindowUtils.backgroundAlpha(PersonalInformationActivity.this, 0.5f);
                 break;
             case R.id.change_phone_number_rl://更换绑定手机

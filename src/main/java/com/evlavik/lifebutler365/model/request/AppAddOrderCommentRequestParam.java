@@ -1,0 +1,47 @@
+package com.evlavik.lifebutler365.model.request;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A comment on an order: score 1-5, text and the chosen label ids.
+ */
+public class AppAddOrderCommentRequestParam implements Serializable {
+
+    private String orderId;
+    private int score;
+    private String content;
+    private List<String> labelArr;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public List<String> getLabelArr() {
+        return labelArr;
+    }
+
+    public void setLabelArr(List<String> labelArr) {
+        this.labelArr = labelArr;
+    }
+}

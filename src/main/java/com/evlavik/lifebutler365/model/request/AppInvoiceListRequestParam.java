@@ -1,0 +1,19 @@
+package com.evlavik.lifebutler365.model.request;
+
+import java.io.Serializable;
+
+/**
+ * Invoice list query by type.
+ */
+public class AppInvoiceListRequestParam implements Serializable {
+
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,37 @@
+package com.evlavik.lifebutler365.model.request;
+
+import java.io.Serializable;
+
+/**
+ * Order status change with the pay method.
+ */
+public class EditOrderRequestParam implements Serializable {
+
+    private String orderId;
+    private String status;
+    private String payMethod;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getPayMethod() {
+        return payMethod;
+    }
+
+    public void setPayMethod(String payMethod) {
+        this.payMethod = payMethod;
+    }
+}

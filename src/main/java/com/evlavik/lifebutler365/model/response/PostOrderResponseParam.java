@@ -1,0 +1,19 @@
+package com.evlavik.lifebutler365.model.response;
+
+import java.io.Serializable;
+
+/**
+ * The created service order.
+ */
+public class PostOrderResponseParam implements Serializable {
+
+    private String orderId;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+}

@@ -1,0 +1,28 @@
+package com.evlavik.lifebutler365.model.response;
+
+import java.io.Serializable;
+
+/**
+ * One service category.
+ */
+public class SystemClassResponseParam implements Serializable {
+
+    private String cateId;
+    private String name;
+
+    public String getCateId() {
+        return cateId;
+    }
+
+    public void setCateId(String cateId) {
+        this.cateId = cateId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

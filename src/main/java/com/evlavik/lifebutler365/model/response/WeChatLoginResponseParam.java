@@ -1,0 +1,19 @@
+package com.evlavik.lifebutler365.model.response;
+
+import java.io.Serializable;
+
+/**
+ * WeChat login result: the token, empty when the openId is not bound yet.
+ */
+public class WeChatLoginResponseParam implements Serializable {
+
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,15 @@
+package stubserver;
+
+/**
+ * Registers the stand-in server's commands, one class an area of the app.
+ */
+class Commands {
+
+    static void register() {
+        BaseCommands.register();
+        AccountCommands.register();
+        VersionCommands.register();
+        LoginCommands.register();
+        ArticleCommands.register();
+    }
+}
