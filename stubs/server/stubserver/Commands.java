@@ -8,6 +8,7 @@ class Commands {
     static void register() {
         BaseCommands.register();
         AccountCommands.register();
+        SharedCommands.register();
         VersionCommands.register();
         LoginCommands.register();
         ArticleCommands.register();

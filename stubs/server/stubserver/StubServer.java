@@ -99,6 +99,10 @@ public class StubServer {
     public static JSONObject db;
     /** The SMS codes issued by c=1002, by phone. */
     public static final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** The phone last verified with c=1006, by its type. */
+    public static final Map<String, String> verified = new ConcurrentHashMap<>();
+    /** What a payment of a target type does once paid (target type to its effect on the paid order's id). */
+    public static final Map<String, java.util.function.Consumer<String>> ON_PAID = new ConcurrentHashMap<>();
     /** Uploaded objects by path. */
     public static final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -139,10 +143,18 @@ public class StubServer {
         File[] seeds = new File("stubs/server/data").listFiles((dir, name) -> name.endsWith(".json"));
         java.util.Arrays.sort(seeds);
         for (File f : seeds) {
-            data.putAll(JSON.parseObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)));
+            JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+            for (String key : seed.keySet()) {
+                if (data.get(key) instanceof JSONArray && seed.get(key) instanceof JSONArray) {
+                    data.getJSONArray(key).addAll(seed.getJSONArray(key));
+                } else {
+                    data.put(key, seed.get(key));
+                }
+            }
         }
         db = data;
         codes.clear();
+        verified.clear();
         files.clear();
     }
 
@@ -247,6 +259,32 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** Marks a payment (target type and order id, as c=10106/10107 made it) paid and applies its effect once. */
+    public static synchronized void markPaid(String type, String orderId) {
+        JSONObject payment = payment(type, orderId);
+        if (!payment.getBooleanValue("paid")) {
+            payment.put("paid", true);
+            if (ON_PAID.containsKey(type)) {
+                ON_PAID.get(type).accept(orderId);
+            }
+        }
+    }
+
+    /** The payment of an order for a target type, created unpaid when missing. */
+    public static JSONObject payment(String type, String orderId) {
+        for (JSONObject row : rows("payments")) {
+            if (type.equals(row.getString("type")) && orderId.equals(row.getString("orderId"))) {
+                return row;
+            }
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("type", type);
+        row.put("orderId", orderId);
+        row.put("paid", false);
+        rows("payments").add(row);
+        return row;
     }
 
     /** A payload with one key. */
