@@ -15,11 +15,22 @@ import static stubserver.StubServer.rows;
 
 /**
  * Information articles (table "articles") and their comments (table "articleComments"):
- * c=1084 details (counts the view), c=10118 comments (paged, newest first), c=10122 add a comment.
+ * c=1082 the list (by category, title, author and author type; paged, newest first), c=1084 details (counts the
+ * view), c=10118 comments (paged, newest first), c=10122 add a comment.
  */
 class ArticleCommands {
 
     static void register() {
+        COMMANDS.put("1082", call -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject a : rows("articles")) {
+                if (matches(call.str("cateId"), a.getString("cateId")) && matches(call.str("userId"), a.getString("userId"))
+                        && matches(call.str("userType"), a.getString("userType")) && a.getString("title").contains(call.str("title"))) {
+                    list.add(0, a);
+                }
+            }
+            return call.page(list);
+        });
         COMMANDS.put("1084", call -> {
             JSONObject article = article(call.str("objectId"));
             article.put("browseCount", article.getIntValue("browseCount") + 1);
@@ -95,5 +106,10 @@ class ArticleCommands {
             }
         }
         return "c" + (max + 1);
+    }
+
+    /** An empty filter matches every value. */
+    private static boolean matches(String filter, String value) {
+        return filter.isEmpty() || filter.equals(value);
     }
 }

@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Random;
@@ -15,7 +16,8 @@ import static stubserver.StubServer.verified;
 
 /**
  * Commands that several areas share: SMS codes (c=1002, 1006; the SMS itself is a stand-in that prints the code),
- * the region tree (c=1014), the pay password check (c=1058) and the payment apps' order commands (c=10106, 10107,
+ * the region tree (c=1014), labels (c=10103: search hot words, type "0", and comment labels, type "1"), the pay
+ * password check (c=1058) and the payment apps' order commands (c=10106, 10107,
  * 10108; nothing pays them here: a payment turns paid only through StubServer.markPaid).
  */
 class SharedCommands {
@@ -44,12 +46,29 @@ class SharedCommands {
             return of("response", of("state", find("members", "phone", phone) == null ? "0" : "1"));
         });
         COMMANDS.put("1014", call -> of("list", rows("regions")));
+        COMMANDS.put("10103", call -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject label : rows("labels")) {
+                if (call.str("type").equals(label.getString("type")) && call.str("objType").equals(label.getString("objType"))) {
+                    list.add(label);
+                }
+            }
+            return of("list", list);
+        });
         COMMANDS.put("1058", call -> {
             JSONObject member = call.member();
             if (!"1".equals(member.getString("payPwd")) || !call.str("payPass").equals(member.getString("payPassword"))) {
                 throw new Refused("支付密码错误");
             }
             return null;
+        });
+        // an order's status change: each new status is its own command "1095/<status>", registered by its area
+        COMMANDS.put("1095", call -> {
+            StubServer.Command change = COMMANDS.get("1095/" + call.str("status"));
+            if (change == null) {
+                throw new Refused("不支持的订单操作");
+            }
+            return change.run(call);
         });
         COMMANDS.put("10106", call -> {
             call.member();
