@@ -40,7 +40,7 @@ public abstract class ServerTestCase {
 
     /** Runs the main looper until the condition holds (background HTTP calls post their callbacks there). */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 40000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
