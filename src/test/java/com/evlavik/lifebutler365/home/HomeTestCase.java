@@ -9,16 +9,12 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.evlavik.lifebutler365.ServerTestCase;
 import com.evlavik.lifebutler365.ui.activity.MainActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,17 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class HomeTestCase extends ServerTestCase {
 
     ActivityController<MainActivity> mainController;
-
-    /**
-     * Butterknife ignores clicks until the main looper runs its re-enable task after a click; a test that ended
-     * right after a click leaves it off, so it is turned on again.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     MainActivity main;
 
