@@ -11,6 +11,7 @@ class Commands {
         SharedCommands.register();
         VersionCommands.register();
         LoginCommands.register();
+        AccountSignUpCommands.register();
         ArticleCommands.register();
     }
 }
