@@ -13,5 +13,6 @@ class Commands {
         LoginCommands.register();
         ArticleCommands.register();
         BusinessCommands.register();
+        FoundCommands.register();
     }
 }

@@ -130,10 +130,15 @@ public class StubServer {
         server.start();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public static void stop() {
+        HttpServer running;
+        synchronized (StubServer.class) {
+            running = server;
             server = null;
+        }
+        // outside the lock: stopping waits for a request in flight, which needs the lock to finish
+        if (running != null) {
+            running.stop(0);
         }
     }
 

@@ -35,7 +35,12 @@ public abstract class ServerTestCase {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        try {
+            // runs what the test left queued, e.g. Butterknife re-enabling clicks (a static switch) after its last click
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            StubServer.stop();
+        }
     }
 
     /** Runs the main looper until the condition holds (background HTTP calls post their callbacks there). */
