@@ -15,5 +15,6 @@ class Commands {
         ArticleCommands.register();
         BusinessCommands.register();
         HomeCommands.register();
+        FoundCommands.register();
     }
 }
