@@ -138,7 +138,6 @@ public class StubServer {
             server = null;
         }
     }
-    }
 
     /** Loads the seed data again and forgets codes and uploads. */
     public static void reset() throws IOException {
