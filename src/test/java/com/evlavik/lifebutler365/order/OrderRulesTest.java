@@ -1,0 +1,118 @@
+package com.evlavik.lifebutler365.order;
+
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import com.evlavik.lifebutler365.R;
+import com.evlavik.lifebutler365.ServerTestCase;
+import com.evlavik.lifebutler365.model.request.PostOrderRequestObject;
+import com.evlavik.lifebutler365.model.request.PostOrderRequestParam;
+import com.evlavik.lifebutler365.model.response.PostOrderResponseObject;
+import com.evlavik.lifebutler365.ui.activity.home.PayDepositActivity;
+import com.evlavik.lifebutler365.ui.activity.home.QuickOrderActivity;
+import com.evlavik.lifebutler365.utils.http.HttpTool;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+import static com.evlavik.lifebutler365.order.PayDepositActivityTest.enterPayPassword;
+import static com.evlavik.lifebutler365.order.PayDepositActivityTest.open;
+import static com.evlavik.lifebutler365.order.PayDepositActivityTest.postOrder;
+import static com.evlavik.lifebutler365.order.QuickOrderActivityTest.chooseSeedAddress;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The rules the order jobs rest on: an order needs a service address of the member's own and some content;
+ * the deposit from the balance needs the right pay password and enough money, and is paid once.
+ */
+public class OrderRulesTest extends ServerTestCase {
+
+    @Test
+    public void orderNeedsOwnAddressAndSomeContent() throws Exception {
+        loginWithToken("seed-token-1");
+        QuickOrderActivity order = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
+        order.findViewById(R.id.submit_tv).performClick();
+        assertEquals(string(R.string.chooseLocation), latestToast());
+
+        waitUntil(() -> true);
+        chooseSeedAddress(order);
+        order.findViewById(R.id.time_lyt).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !((TextView) order.findViewById(R.id.time_tv)).getText().toString().isEmpty());
+        order.findViewById(R.id.submit_tv).performClick();
+        assertEquals(string(R.string.finishAtLeastOne), latestToast());
+
+        // the server keeps the same rules: another member's address, or nothing to do
+        StubServer.find("addresses", "recordId", "1").put("memberId", "2");
+        assertEquals("请选择服务地址", refusal("1", "Leaking tap"));
+        StubServer.find("addresses", "recordId", "1").put("memberId", "1");
+        assertEquals("请至少填写文字、图片、视频或语音中的一项", refusal("1", " "));
+        assertTrue(StubServer.rows("orders").isEmpty());
+    }
+
+    @Test
+    public void balanceDepositNeedsPasswordAndMoneyAndIsPaidOnce() throws Exception {
+        loginWithToken("seed-token-1");
+        String orderId = postOrder();
+        PayDepositActivity pay = open(orderId);
+        pay.findViewById(R.id.pay_balance_rb).performClick();
+        pay.findViewById(R.id.sure_tv).performClick();
+        enterPayPassword("");
+        assertEquals(string(R.string.inputPayPassword), latestToast());
+
+        enterPayPassword("000000");
+        waitUntil(() -> string(R.string.payPwdError).equals(latestToast()));
+
+        StubServer.find("members", "recordId", "1").put("money", 20);
+        pay.findViewById(R.id.sure_tv).performClick();
+        enterPayPassword("123456");
+        waitUntil(() -> "余额不足".equals(latestToast()));
+        assertEquals(20, StubServer.find("members", "recordId", "1").getIntValue("money"));
+        assertTrue(StubServer.find("orders", "orderId", orderId).getString("paydate").isEmpty());
+        assertTrue(StubServer.rows("moneyRecords").isEmpty());
+
+        // once paid through WeChat, the balance is not charged again
+        StubServer.find("members", "recordId", "1").put("money", 500);
+        StubServer.markPaid("1", orderId);
+        waitUntil(() -> true);
+        pay.findViewById(R.id.sure_tv).performClick();
+        enterPayPassword("123456");
+        waitUntil(() -> "保证金已支付".equals(latestToast()));
+        assertEquals(500, StubServer.find("members", "recordId", "1").getIntValue("money"));
+        assertFalse(pay.isFinishing());
+    }
+
+    /** The message c=10110 refuses a text-only quick order with. */
+    private static String refusal(String addrId, String info) throws Exception {
+        PostOrderRequestParam param = new PostOrderRequestParam();
+        param.setAddrId(addrId);
+        param.setServiceDate("2026-06-01 09:00");
+        param.setInfo(info);
+        param.setOrderType("1");
+        PostOrderRequestObject request = new PostOrderRequestObject();
+        request.setParam(param);
+        AtomicReference<String> message = new AtomicReference<>();
+        new HttpTool(RuntimeEnvironment.getApplication()).post(request, "http://203.0.113.1/lifekeeper365_interface/api?c=10110",
+                new HttpTool.HttpCallBack<PostOrderResponseObject>() {
+                    @Override
+                    public void onSuccess(PostOrderResponseObject resp) {
+                        message.set("accepted");
+                    }
+
+                    @Override
+                    public void onError(String msg, String errorCode) {
+                        message.set(msg);
+                    }
+                });
+        waitUntil(() -> message.get() != null);
+        return message.get();
+    }
+}
