@@ -16,5 +16,6 @@ class Commands {
         BusinessCommands.register();
         HomeCommands.register();
         FoundCommands.register();
+        OrderCommands.register();
     }
 }
