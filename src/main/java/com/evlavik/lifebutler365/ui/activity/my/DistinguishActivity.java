@@ -106,6 +106,7 @@ public class DistinguishActivity extends BaseActivity {
     @TargetApi(9)
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
     }
 
@@ -128,7 +129,6 @@ public class DistinguishActivity extends BaseActivity {
 
         /* 去除标题 */
         getWindow();
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         /* 去掉状态栏显示 */
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
