@@ -17,5 +17,6 @@ class Commands {
         HomeCommands.register();
         FoundCommands.register();
         OrderCommands.register();
+        MeCommands.register();
     }
 }
