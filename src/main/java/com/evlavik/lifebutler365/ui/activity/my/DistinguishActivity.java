@@ -106,6 +106,7 @@ public class DistinguishActivity extends BaseActivity {
     @TargetApi(9)
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        /* 去除标题 */
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
     }
@@ -127,7 +128,6 @@ public class DistinguishActivity extends BaseActivity {
             }
         };
 
-        /* 去除标题 */
         getWindow();
 
         /* 去掉状态栏显示 */
