@@ -152,6 +152,12 @@ public class StubServer {
                 }
             }
         }
+        JSONArray index = data.getJSONArray("dataIndex");
+        for (int i = 0; i < index.size(); i++) {
+            if ("RESOURCE_PATH".equals(index.getJSONObject(i).getString("code"))) {
+                index.getJSONObject(i).put("val", address() + "/"); // the upload store is this server
+            }
+        }
         db = data;
         codes.clear();
         verified.clear();
