@@ -38,6 +38,7 @@ public abstract class OrderScreensTestCase extends ServerTestCase {
         ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);
         waitUntil(() -> main.findViewById(entryId) != null);
         main.findViewById(entryId).performClick();
+        shadowOf(main).getNextStartedActivityForResult(); // a plain start is queued there too
         return shadowOf(main).getNextStartedActivity();
     }
 
