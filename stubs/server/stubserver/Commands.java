@@ -18,5 +18,6 @@ class Commands {
         FoundCommands.register();
         OrderCommands.register();
         MeCommands.register();
+        MyOrderCommands.register();
     }
 }
