@@ -20,7 +20,7 @@ import static stubserver.StubServer.rows;
 /**
  * The Me tab's orders (table "orders"; status "0" waiting, "1" in progress, "2" waiting for payment,
  * "3" cancelled, "4" completed; the masters who dropped an order in its "cancelMasters"), vouchers (table "coupons")
- * and comments (tables "orderComments" and "articleComments"):
+ * and comments (tables "masterComments" (shared with the masters' pages) and "articleComments"):
  * c=1094 my orders by status (paged, newest first), c=1022 one order (one row serves both readers: OrderDetails and
  * AppOrderInfo), c=1095 status "2" cancel, "1" change master, "3" pay a finished service, c=10114 the masters who
  * dropped an order, c=10115 hand it to one of them, c=1093 my vouchers (with categoryId: those usable for it),
@@ -184,7 +184,7 @@ class MyOrderCommands {
                 }
             }
             JSONObject comment = new JSONObject(true);
-            comment.put("commentId", newId("orderComments", "commentId"));
+            comment.put("commentId", newId("masterComments", "commentId"));
             comment.put("orderId", order.getString("orderId"));
             comment.put("memberId", member.getString("recordId"));
             comment.put("masterId", order.getString("masterId"));
@@ -194,7 +194,7 @@ class MyOrderCommands {
             comment.put("labelArr", labels);
             comment.put("content", call.str("content").trim());
             comment.put("createDate", now());
-            rows("orderComments").add(comment);
+            rows("masterComments").add(comment);
             order.put("isComment", "1");
             return null;
         });
@@ -202,7 +202,7 @@ class MyOrderCommands {
             String me = call.member().getString("recordId");
             boolean typed = "1".equals(call.str("type"));
             List<JSONObject> list = new ArrayList<>();
-            for (JSONObject c : mine("orderComments", me)) {
+            for (JSONObject c : mine("masterComments", me)) {
                 JSONObject row = new JSONObject(true);
                 row.put("orderId", c.getString("orderId"));
                 row.put("content", c.getString("content"));
@@ -236,7 +236,7 @@ class MyOrderCommands {
         });
         COMMANDS.put("10120", call -> {
             String me = call.member().getString("recordId");
-            String table = "1".equals(call.str("type")) ? "orderComments" : "0".equals(call.str("type")) ? "articleComments" : null;
+            String table = "1".equals(call.str("type")) ? "masterComments" : "0".equals(call.str("type")) ? "articleComments" : null;
             if (table != null) {
                 for (Iterator<JSONObject> it = rows(table).iterator(); it.hasNext(); ) {
                     JSONObject c = it.next();

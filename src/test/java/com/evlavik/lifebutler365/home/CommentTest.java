@@ -1,6 +1,8 @@
 package com.evlavik.lifebutler365.home;
 
 import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
 import android.view.View;
 import android.widget.EditText;
 
@@ -40,9 +42,9 @@ public class CommentTest extends HomeTestCase {
         assertEquals(Arrays.asList("谢谢", "有用"), texts(comments, R.id.content_tv).subList(1, 3));
         assertEquals(Arrays.asList("安安", "安安"), texts(comments, R.id.name_tv));
 
-        assertEquals(4, rows("articleComments").size());
-        assertEquals("2", rows("articleComments").get(3).getString("objId"));
-        assertEquals("1", rows("articleComments").get(3).getString("memberId"));
-        assertEquals("谢谢", rows("articleComments").get(3).getString("content"));
+        JSONObject last = rows("articleComments").get(rows("articleComments").size() - 1);
+        assertEquals("2", last.getString("objId"));
+        assertEquals("1", last.getString("memberId"));
+        assertEquals("谢谢", last.getString("content"));
     }
 }

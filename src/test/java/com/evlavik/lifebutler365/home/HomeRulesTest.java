@@ -2,6 +2,7 @@ package com.evlavik.lifebutler365.home;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -78,7 +79,7 @@ public class HomeRulesTest extends HomeTestCase {
         // a stored city that differs from the located service city: cancel keeps it, confirm switches
         App.getAppUserSharedPreferences().edit().putString("cityId", "330200").putString("cityName", "宁波市").commit();
         View home = startHome();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals("当前定位城市为杭州市，是否需要切换", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitUntil(() -> home.findViewById(R.id.option_view).getVisibility() == View.VISIBLE);
@@ -87,7 +88,7 @@ public class HomeRulesTest extends HomeTestCase {
 
         ShadowAlertDialog.reset();
         View again = startHome();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> again.findViewById(R.id.option_view).getVisibility() == View.VISIBLE);
         assertEquals("杭州市", ((TextView) again.findViewById(R.id.location_tv)).getText().toString());
@@ -121,10 +122,11 @@ public class HomeRulesTest extends HomeTestCase {
         loginWithToken("seed-token-1");
         InformationDetailsActivity article = Robolectric.buildActivity(InformationDetailsActivity.class,
                 intent(InformationDetailsActivity.class).putExtra("objectId", "1")).setup().get();
+        int comments = rows("articleComments").size();
         article.findViewById(R.id.send_tv).performClick();
         assertEquals("请输入评论内容", latestToast());
         settle();
-        assertEquals(2, rows("articleComments").size());
+        assertEquals(comments, rows("articleComments").size());
     }
 
     @Test
@@ -148,7 +150,8 @@ public class HomeRulesTest extends HomeTestCase {
         App.getDataIndex().clear();
         waitUntil(() -> true);
         home.findViewById(R.id.phone_order_img).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog shows first, then the call dialog
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.content_tv) != null);
         assertEquals(string(R.string.whetherCall) + "400-000-0000",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
     }

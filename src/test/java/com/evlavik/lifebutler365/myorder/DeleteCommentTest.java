@@ -31,7 +31,7 @@ public class DeleteCommentTest extends OrderScreensTestCase {
         confirm();
         waitUntil(() -> rows(articles).size() == 1);
         assertEquals("油网泡完确实好洗", text(rows(articles).get(0), R.id.content_tv));
-        assertNull(StubServer.find("orderComments", "commentId", "1"));
+        assertNull(StubServer.find("masterComments", "commentId", "1"));
         assertNull(StubServer.find("articleComments", "commentId", "c14"));
     }
 }

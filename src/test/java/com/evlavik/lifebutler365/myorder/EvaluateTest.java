@@ -49,7 +49,7 @@ public class EvaluateTest extends OrderScreensTestCase {
 
         shadowOf(orders).receiveResult(toEvaluate.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         waitUntil(() -> rows(whole).size() == 12 && !shown(orderRow(whole, "10009"), R.id.pay_status_tv2));
-        JSONObject comment = StubServer.find("orderComments", "orderId", "10009");
+        JSONObject comment = StubServer.find("masterComments", "orderId", "10009");
         assertEquals("12", comment.getString("masterId"));
         assertEquals("1", StubServer.find("orders", "orderId", "10009").getString("isComment"));
 

@@ -31,8 +31,8 @@ public class MyCommentsTest extends OrderScreensTestCase {
         assertEquals("准时/整洁", text(review, R.id.label_arr_tv));
         assertEquals("修得很快", text(review, R.id.content_tv));
         View article = rows(articles).get(0);
-        assertEquals("水管漏水怎么办", text(article, R.id.title_tv));
-        assertEquals("先关总阀很重要", text(article, R.id.content_tv));
+        assertEquals("搬家打包清单", text(article, R.id.title_tv));
+        assertEquals("按房间装箱很省事", text(article, R.id.content_tv));
         assertEquals("2026-03-06 20:10:00", text(article, R.id.create_date_tv));
 
         review.performClick();

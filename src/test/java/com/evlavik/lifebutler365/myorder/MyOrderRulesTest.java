@@ -111,6 +111,7 @@ public class MyOrderRulesTest extends OrderScreensTestCase {
 
     @Test
     public void anEvaluationNeedsAScoreAndATextAndIsGivenOnce() throws Exception {
+        int comments = StubServer.rows("masterComments").size();
         loginWithToken("seed-token-1");
         EvaluateActivity evaluate = start(EvaluateActivity.class, new Intent().putExtra("orderId", "10009")
                 .putExtra("masterId", "12").putExtra("finishDate", "2026-03-18 15:00:00"));
@@ -127,7 +128,7 @@ public class MyOrderRulesTest extends OrderScreensTestCase {
         waitUntil(() -> true);
         success.findViewById(R.id.submit_tv).performClick();
         assertEquals(string(R.string.Specific_comments), latestToast());
-        assertEquals(2, StubServer.rows("orderComments").size());
+        assertEquals(comments, StubServer.rows("masterComments").size());
 
         EvaluateActivity again = start(EvaluateActivity.class, new Intent().putExtra("orderId", "10007")
                 .putExtra("masterId", "12").putExtra("finishDate", "2026-03-16 16:00:00"));
@@ -137,7 +138,7 @@ public class MyOrderRulesTest extends OrderScreensTestCase {
         again.findViewById(R.id.submit_tv).performClick();
         waitUntil(() -> "该订单已评价".equals(latestToast()));
         assertFalse(again.isFinishing());
-        assertEquals(2, StubServer.rows("orderComments").size());
+        assertEquals(comments, StubServer.rows("masterComments").size());
     }
 
     @Test

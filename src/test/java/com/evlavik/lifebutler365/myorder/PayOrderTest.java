@@ -74,7 +74,7 @@ public class PayOrderTest extends OrderScreensTestCase {
         shadowOf(orders).receiveResult(toPay.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         waitUntil(() -> rows(whole).size() == 12 && text(orderRow(whole, "10010"), R.id.title_tv).equals(string(R.string.Completed)));
         assertEquals(400, StubServer.find("members", "recordId", "1").getDoubleValue("money"), 0.001);
-        assertEquals("100.00", StubServer.find("moneyRecords", "memberId", "1").getString("num"));
+        assertEquals("100.00", StubServer.rows("moneyRecords").get(StubServer.rows("moneyRecords").size() - 1).getString("num"));
 
         CouponActivity mine = start(CouponActivity.class, fromMe(R.id.my_gift_voucher_tv));
         RecyclerView left = mine.findViewById(R.id.coupon_list);

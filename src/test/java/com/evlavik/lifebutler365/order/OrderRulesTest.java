@@ -37,6 +37,7 @@ public class OrderRulesTest extends ServerTestCase {
 
     @Test
     public void orderNeedsOwnAddressAndSomeContent() throws Exception {
+        int orders = StubServer.rows("orders").size();
         loginWithToken("seed-token-1");
         QuickOrderActivity order = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
         order.findViewById(R.id.submit_tv).performClick();
@@ -55,7 +56,7 @@ public class OrderRulesTest extends ServerTestCase {
         assertEquals("请选择服务地址", refusal("1", "Leaking tap"));
         StubServer.find("addresses", "recordId", "1").put("memberId", "1");
         assertEquals("请至少填写文字、图片、视频或语音中的一项", refusal("1", " "));
-        assertTrue(StubServer.rows("orders").isEmpty());
+        assertEquals(orders, StubServer.rows("orders").size());
     }
 
     @Test
@@ -72,12 +73,13 @@ public class OrderRulesTest extends ServerTestCase {
         waitUntil(() -> string(R.string.payPwdError).equals(latestToast()));
 
         StubServer.find("members", "recordId", "1").put("money", 20);
+        int records = StubServer.rows("moneyRecords").size();
         pay.findViewById(R.id.sure_tv).performClick();
         enterPayPassword("123456");
         waitUntil(() -> "余额不足".equals(latestToast()));
         assertEquals(20, StubServer.find("members", "recordId", "1").getIntValue("money"));
         assertTrue(StubServer.find("orders", "orderId", orderId).getString("paydate").isEmpty());
-        assertTrue(StubServer.rows("moneyRecords").isEmpty());
+        assertEquals(records, StubServer.rows("moneyRecords").size());
 
         // once paid through WeChat, the balance is not charged again
         StubServer.find("members", "recordId", "1").put("money", 500);

@@ -57,8 +57,8 @@ public class ServiceAddressActivityTest extends ServerTestCase {
 
         // B becomes the default
         rows.getChildAt(2).findViewById(R.id.default_ll).performClick();
-        waitUntil(() -> "1".equals(stored("Bob", "isDefault")));
-        assertEquals(R.drawable.checked, shadowOf(((ImageView) rows.getChildAt(2).findViewById(R.id.default_iv)).getDrawable()).getCreatedFromResId());
+        waitUntil(() -> R.drawable.checked == shadowOf(((ImageView) rows.getChildAt(2).findViewById(R.id.default_iv)).getDrawable()).getCreatedFromResId());
+        assertEquals("1", stored("Bob", "isDefault"));
 
         // manage: edit A's house number and contact name
         list.findViewById(R.id.title_right).performClick();

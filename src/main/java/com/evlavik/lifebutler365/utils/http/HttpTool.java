@@ -67,6 +67,9 @@ public class HttpTool {
                     }
                     in.close();
                     resp = JSON.parseObject(body.toString("UTF-8"), responseType(callBack));
+                    if (resp == null) {
+                        throw new java.io.IOException("empty reply");
+                    }
                 } catch (Exception e) {
                     error(callBack, "网络连接失败，请稍后再试", "-1");
                     return;
