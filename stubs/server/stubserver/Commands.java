@@ -12,5 +12,6 @@ class Commands {
         VersionCommands.register();
         LoginCommands.register();
         ArticleCommands.register();
+        ShopInvoiceCommands.register();
     }
 }

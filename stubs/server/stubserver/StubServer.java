@@ -107,6 +107,8 @@ public class StubServer {
     public static final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private static HttpServer server;
+    /** Guards the data: one command at a time (not the server's start and stop, which wait for the handlers). */
+    private static final Object DATA = new Object();
 
     static {
         Commands.register();
@@ -231,7 +233,7 @@ public class StubServer {
             }
             JSONObject body = in.length == 0 ? new JSONObject() : JSON.parseObject(new String(in, StandardCharsets.UTF_8));
             Object payload;
-            synchronized (StubServer.class) {
+            synchronized (DATA) {
                 payload = command.run(new Call(body, exchange.getRequestHeaders().getFirst("token")));
             }
             out.put("code", "0");
@@ -268,12 +270,14 @@ public class StubServer {
     }
 
     /** Marks a payment (target type and order id, as c=10106/10107 made it) paid and applies its effect once. */
-    public static synchronized void markPaid(String type, String orderId) {
-        JSONObject payment = payment(type, orderId);
-        if (!payment.getBooleanValue("paid")) {
-            payment.put("paid", true);
-            if (ON_PAID.containsKey(type)) {
-                ON_PAID.get(type).accept(orderId);
+    public static void markPaid(String type, String orderId) {
+        synchronized (DATA) {
+            JSONObject payment = payment(type, orderId);
+            if (!payment.getBooleanValue("paid")) {
+                payment.put("paid", true);
+                if (ON_PAID.containsKey(type)) {
+                    ON_PAID.get(type).accept(orderId);
+                }
             }
         }
     }
