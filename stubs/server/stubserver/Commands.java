@@ -11,7 +11,10 @@ class Commands {
         SharedCommands.register();
         VersionCommands.register();
         LoginCommands.register();
+        AccountSignUpCommands.register();
         ArticleCommands.register();
         ShopInvoiceCommands.register();
+        BusinessCommands.register();
+        HomeCommands.register();
     }
 }
