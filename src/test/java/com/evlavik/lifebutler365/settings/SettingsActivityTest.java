@@ -20,13 +20,11 @@ import com.evlavik.lifebutler365.ui.activity.my.SettingsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,16 +62,15 @@ public class SettingsActivityTest extends ServerTestCase {
         SettingsActivity settings = openSettings(MeTab.open());
         settings.findViewById(R.id.detection_version_tv).performClick();
         waitUntil(() -> "已是最新版本".equals(latestToast()));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(MeTab.prompt());
 
         JSONObject version = StubServer.db.getJSONObject("version");
         version.put("versionCode", 15);
         version.put("versionName", "1.5");
         waitUntil(() -> true);
         settings.findViewById(R.id.detection_version_tv).performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(prompt.isShowing());
+        waitUntil(() -> MeTab.prompt() != null);
+        AlertDialog prompt = MeTab.prompt();
         assertEquals("发现新版本 1.5", shadowOf(prompt).getTitle().toString());
     }
 

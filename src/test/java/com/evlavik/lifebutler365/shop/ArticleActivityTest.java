@@ -11,6 +11,7 @@ import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.ServerTestCase;
 import com.evlavik.lifebutler365.ui.activity.home.InformationDetailsActivity;
 import com.evlavik.lifebutler365.ui.activity.my.ArticleActivity;
+import com.evlavik.lifebutler365.ui.activity.my.ShopManagementActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,7 +31,9 @@ public class ArticleActivityTest extends ServerTestCase {
     @Test
     public void listsOpensAndDeletes() throws Exception {
         loginWithToken("seed-token-15");
-        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class).setup().get();
+        ShopManagementActivity hub = MeTab.openShopManagement();
+        hub.findViewById(R.id.my_article_tv).performClick();
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.whole_list);
         waitUntil(() -> list.getAdapter().getItemCount() > 1);
 

@@ -1,16 +1,21 @@
 package com.evlavik.lifebutler365.shop;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evlavik.lifebutler365.R;
+import com.evlavik.lifebutler365.base.App;
 import com.evlavik.lifebutler365.ui.activity.MainActivity;
+import com.evlavik.lifebutler365.ui.activity.my.ShopManagementActivity;
 import com.evlavik.lifebutler365.ui.fragment.MeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +29,15 @@ public final class MeTab {
 
     private static ActivityController<MainActivity> main;
 
-    /** Starts the app and switches to the Me tab; returns the tab's view. */
-    public static View open() {
+    /** Starts the app, lets it load the data index and switches to the Me tab; returns the tab's view. */
+    public static View open() throws InterruptedException {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
+        long end = System.currentTimeMillis() + 40000;
+        while (App.getDataIndex().get("RESOURCE_PATH") == null && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         activity.findViewById(R.id.tab_me).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -36,6 +46,11 @@ public final class MeTab {
             }
         }
         throw new AssertionError("no Me tab");
+    }
+
+    /** Opens the Me tab and from it shop management (the member must own an approved shop). */
+    public static ShopManagementActivity openShopManagement() throws InterruptedException {
+        return Robolectric.buildActivity(ShopManagementActivity.class, tap(open(), R.id.shop_management_tv)).setup().get();
     }
 
     /** Comes back to the app opened last (it is paused and resumed). */
@@ -49,6 +64,12 @@ public final class MeTab {
         me.findViewById(rowId).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return shadowOf((android.app.Activity) me.getContext()).getNextStartedActivity();
+    }
+
+    /** The dialog shown last when it is a prompt (not the loading view) and still showing, else null. */
+    public static AlertDialog prompt() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || dialog instanceof ProgressDialog || !dialog.isShowing() ? null : dialog;
     }
 
     /** Lays a list out on a phone-sized area so that its rows exist as views. */

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.ServerTestCase;
 import com.evlavik.lifebutler365.ui.activity.my.ShopAlbumActivity;
+import com.evlavik.lifebutler365.ui.activity.my.ShopManagementActivity;
 import com.luck.picture.lib.PictureSelector;
 
 import org.junit.Test;
@@ -32,7 +33,10 @@ public class ShopAlbumActivityTest extends ServerTestCase {
     @Test
     public void uploadsTwoAndDeletesOne() throws Exception {
         loginWithToken("seed-token-15");
-        ShopAlbumActivity activity = Robolectric.buildActivity(ShopAlbumActivity.class).setup().get();
+        ShopManagementActivity hub = MeTab.openShopManagement();
+        hub.findViewById(R.id.shop_album_tv).performClick();
+        Intent intent = shadowOf(hub).getNextStartedActivityForResult().intent;
+        ShopAlbumActivity activity = Robolectric.buildActivity(ShopAlbumActivity.class, intent).setup().get();
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.aa_pic_list);
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
 
@@ -43,6 +47,9 @@ public class ShopAlbumActivityTest extends ServerTestCase {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
         waitUntil(() -> "上传成功".equals(latestToast()) && grid.getAdapter().getItemCount() == 4);
         assertEquals(2, StubServer.files.size());
+        for (com.alibaba.fastjson.JSONObject img : StubServer.rows("shopAlbum")) {
+            assertTrue(StubServer.files.containsKey("/shop/" + img.getString("dataurl")) || img.getString("dataurl").startsWith("album15"));
+        }
         assertEquals(4, StubServer.rows("shopAlbum").size());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
