@@ -16,5 +16,8 @@ class Commands {
         ShopInvoiceCommands.register();
         BusinessCommands.register();
         HomeCommands.register();
+        FoundCommands.register();
+        OrderCommands.register();
+        MeCommands.register();
     }
 }

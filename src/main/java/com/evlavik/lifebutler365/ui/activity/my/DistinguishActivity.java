@@ -106,6 +106,8 @@ public class DistinguishActivity extends BaseActivity {
     @TargetApi(9)
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        /* 去除标题 */
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
     }
 
@@ -126,9 +128,7 @@ public class DistinguishActivity extends BaseActivity {
             }
         };
 
-        /* 去除标题 */
         getWindow();
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         /* 去掉状态栏显示 */
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
