@@ -13,17 +13,24 @@ import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.ServerTestCase;
 import com.evlavik.lifebutler365.ui.activity.my.InvoicesActivity;
 
+import com.evlavik.lifebutler365.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J56: a member asks for an invoice of a completed order, opened with the extras the order row passes.
+ * J56: a member asks for invoices of completed orders (an electronic one paid from the balance, a paper one to the
+ * default address paid by WeChat), the form opened with the extras the order row passes.
  */
 public class InvoicesActivityTest extends ServerTestCase {
 
@@ -66,6 +73,35 @@ public class InvoicesActivityTest extends ServerTestCase {
         assertEquals("91330100MA2B000001", invoice.getString("taxno"));
         assertEquals("anan@example.com", invoice.getString("email"));
         assertEquals(488.0, StubServer.find("members", "recordId", "1").getDoubleValue("money"), 0.001);
-        assertEquals("12.00", StubServer.rows("moneyRecords").get(0).getString("num"));
+        List<JSONObject> records = StubServer.rows("moneyRecords");
+        assertEquals("12.00", records.get(records.size() - 1).getString("num"));
+    }
+
+    @Test
+    public void paperInvoiceToTheDefaultAddressPaidByWeChat() throws Exception {
+        loginWithToken("seed-token-1");
+        InvoicesActivity activity = open("1502");
+        TextView address = (TextView) activity.findViewById(R.id.address_tv);
+        waitUntil(() -> "文三路100号".equals(address.getText().toString()));
+        assertEquals("安安   13800000001", ((TextView) activity.findViewById(R.id.name_tv)).getText().toString());
+        ((EditText) activity.findViewById(R.id.invoices_raised_ev)).setText("安安");
+        ((RadioButton) activity.findViewById(R.id.tax_type_gr_rg)).setChecked(true);
+        ((RadioButton) activity.findViewById(R.id.pay_wecha_rb)).setChecked(true);
+        activity.findViewById(R.id.sure_tv).performClick();
+        waitUntil(() -> MeTab.prompt() != null);
+        assertEquals(string(R.string.payAgain), shadowOf(MeTab.prompt()).getMessage().toString());
+
+        JSONObject invoice = StubServer.find("invoices", "orderId", "1502");
+        StubServer.markPaid("5", invoice.getString("recordId"));
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(paid);
+        waitUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("0", invoice.getString("type"));
+        assertEquals("文三路100号3幢201", invoice.getString("address"));
+        assertEquals(10.0, invoice.getDoubleValue("postFee"), 0.001);
+        assertTrue(invoice.getBooleanValue("paid"));
+        assertEquals("1", StubServer.find("orders", "orderId", "1502").getString("isBilled"));
     }
 }
