@@ -19,5 +19,6 @@ class Commands {
         FoundCommands.register();
         OrderCommands.register();
         MeCommands.register();
+        MyOrderCommands.register();
     }
 }
