@@ -36,23 +36,23 @@ public class MyInvoiceActivityTest extends ServerTestCase {
 
         View row = MeTab.layout(electronic).getChildAt(0);
         assertEquals("杭州安安科技有限公司", text(row, R.id.title_tv));
-        assertEquals("油烟机清洗", text(row, R.id.service_content_tv));
-        assertEquals("王师傅", text(row, R.id.service_master_tv));
-        assertEquals("2026-02-20 12:00:00", text(row, R.id.finish_date_tv));
+        assertEquals("日常保洁", text(row, R.id.service_content_tv));
+        assertEquals("赵师傅", text(row, R.id.service_master_tv));
+        assertEquals("2026-03-12 16:00:00", text(row, R.id.finish_date_tv));
         View details = openDetails(activity, row);
         assertEquals(string(R.string.Electronic_invoice), text(details, R.id.claim_type_tv));
         assertEquals("anan@example.com", text(details, R.id.mailbox_tv));
         assertEquals(View.GONE, details.findViewById(R.id.Paper_ll).getVisibility());
         assertEquals("91330100MA2B000001", text(details, R.id.tax_no_tv));
-        assertEquals("￥100.00", text(details, R.id.price_tv));
-        assertEquals("6.0%", text(details, R.id.Tax_point_tv));
-        assertEquals("￥6.00", text(details, R.id.tax_price_tv));
+        assertEquals("￥90.00", text(details, R.id.price_tv));
+        assertEquals("0.0%", text(details, R.id.Tax_point_tv));
+        assertEquals("￥90.00", text(details, R.id.tax_price_tv));
 
         details = openDetails(activity, MeTab.layout(paper).getChildAt(0));
         assertEquals(string(R.string.Paper_invoice), text(details, R.id.claim_type_tv));
         assertEquals("安安   13800000001", text(details, R.id.name_tv));
-        assertEquals("浙江省杭州市西湖区文三路1号302室", text(details, R.id.address_tv));
-        assertEquals("￥10.00", text(details, R.id.postFee_tv));
+        assertEquals("文三路100号3幢201", text(details, R.id.address_tv));
+        assertEquals("￥0.00", text(details, R.id.postFee_tv));
         assertEquals(View.GONE, details.findViewById(R.id.mailbox_ll).getVisibility());
     }
 

@@ -34,7 +34,7 @@ public class ShopInvoiceRulesTest extends ServerTestCase {
     @Test
     public void invoiceChecksAndPaymentBranches() throws Exception {
         loginWithToken("seed-token-1");
-        InvoicesActivity activity = InvoicesActivityTest.open("1502");
+        InvoicesActivity activity = InvoicesActivityTest.open("10006");
         ((EditText) activity.findViewById(R.id.invoices_raised_ev)).setText("安安");
         sure(activity);
         assertEquals(string(R.string.Please_recognition_number), latestToast());
@@ -53,7 +53,7 @@ public class ShopInvoiceRulesTest extends ServerTestCase {
         pwd.setText("000000");
         pwd.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitUntil(() -> string(R.string.payPwdError).equals(latestToast()));
-        assertNull(StubServer.find("invoices", "orderId", "1502"));
+        assertNull(StubServer.find("invoices", "orderId", "10006"));
 
         // Alipay (no Alipay app here): the personal invoice is stored without a tax number, its fee stays unpaid
         ((RadioButton) activity.findViewById(R.id.pay_ali_rb)).setChecked(true);
@@ -61,10 +61,10 @@ public class ShopInvoiceRulesTest extends ServerTestCase {
         waitUntil(() -> MeTab.prompt() != null);
         assertEquals(string(R.string.payAgain), shadowOf(MeTab.prompt()).getMessage().toString());
         assertFalse(activity.isFinishing());
-        JSONObject invoice = StubServer.find("invoices", "orderId", "1502");
+        JSONObject invoice = StubServer.find("invoices", "orderId", "10006");
         assertEquals("", invoice.getString("taxno"));
         assertFalse(invoice.getBooleanValue("paid"));
-        assertEquals("1", StubServer.find("orders", "orderId", "1502").getString("isBilled"));
+        assertEquals("1", StubServer.find("orders", "orderId", "10006").getString("isBilled"));
         assertEquals(500, StubServer.find("members", "recordId", "1").getDoubleValue("money"), 0.001);
         StubServer.markPaid("5", invoice.getString("recordId"));
         assertTrue(invoice.getBooleanValue("paid"));
@@ -73,7 +73,7 @@ public class ShopInvoiceRulesTest extends ServerTestCase {
         MeTab.prompt().dismiss();
         sure(activity);
         waitUntil(() -> "该订单不能申请发票".equals(latestToast()));
-        assertEquals(1, StubServer.rows("invoices").stream().filter(i -> "1502".equals(i.getString("orderId"))).count());
+        assertEquals(1, StubServer.rows("invoices").stream().filter(i -> "10006".equals(i.getString("orderId"))).count());
     }
 
     @Test
