@@ -13,6 +13,7 @@ class Commands {
         LoginCommands.register();
         AccountSignUpCommands.register();
         ArticleCommands.register();
+        ShopInvoiceCommands.register();
         BusinessCommands.register();
         HomeCommands.register();
         FoundCommands.register();
