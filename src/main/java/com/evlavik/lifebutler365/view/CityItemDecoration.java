@@ -42,7 +42,7 @@ public class CityItemDecoration extends RecyclerView.ItemDecoration {
         this.datas = datas;
     }
 
-    private String tagAt(int position) {
+    protected String tagAt(int position) {
         if (position < 0 || position >= datas.size()) {
             return null;
         }
