@@ -22,12 +22,12 @@ import static stubserver.StubServer.rows;
 import static stubserver.StubServer.verified;
 
 /**
- * The Me tab's account: c=1017 profile and bank card (empty fields are left as they are; the phone becomes the one
- * last verified with c=1006 type "5"), c=1052 real name, c=1027 membership upgrade (balance pay "2" at once, other
- * methods through a payment of type "0"), c=1029 recharge (paid through a payment of type "3"), c=1028 withdrawal,
- * c=1033 money records (table moneyRecords: title, num, type 0 income / 1 expense, flag, createDate, memberId; by
- * type and month "yyyy-MM", newest first, paged), c=1054 bank names (table banks), c=1025 pay password (type "0" set
- * after a c=1006 type "6" check, type "1" change with the old one) and c=1024 login password.
+ * The Me tab's account: c=1017 profile and bank card (empty fields are left as they are; the phone becomes the one last
+ * verified with c=1006 type "5", if it belonged to no member then), c=1052 real name, c=1027 membership upgrade
+ * (balance pay "2" at once, other methods through a payment of type "0"), c=1029 recharge (paid through a payment of
+ * type "3"), c=1028 withdrawal, c=1033 money records (table moneyRecords: title, num, type 0 income / 1 expense, flag,
+ * createDate, memberId; by type and month "yyyy-MM", newest first, paged), c=1054 bank names (table banks), c=1025 pay
+ * password (type "0" set after a c=1006 type "6" check, type "1" change with the old one) and c=1024 login password.
  * Seed createDates may start with "{month}" or "{month-N}": this month or N months back, filled in when first read.
  */
 class MeCommands {

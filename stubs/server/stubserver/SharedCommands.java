@@ -35,15 +35,21 @@ class SharedCommands {
             System.out.println("SMS to " + phone + ": " + code);
             return null;
         });
-        // checks the code and tells whether the phone belongs to a member: state "1" yes, "0" no
+        // checks the code and tells whether the phone belongs to a member: state "1" yes, "0" no; a phone change
+        // (type "5") keeps only a number that belongs to no member
         COMMANDS.put("1006", call -> {
             String phone = call.str("phone");
             if (call.str("code").isEmpty() || !call.str("code").equals(codes.get(phone))) {
                 throw new Refused("验证码错误");
             }
             codes.remove(phone);
-            verified.put(call.str("type"), phone);
-            return of("response", of("state", find("members", "phone", phone) == null ? "0" : "1"));
+            String state = find("members", "phone", phone) == null ? "0" : "1";
+            if ("5".equals(call.str("type")) && "1".equals(state)) {
+                verified.remove("5");
+            } else {
+                verified.put(call.str("type"), phone);
+            }
+            return of("response", of("state", state));
         });
         COMMANDS.put("1014", call -> of("list", rows("regions")));
         COMMANDS.put("10103", call -> {

@@ -28,6 +28,7 @@ import com.evlavik.lifebutler365.ui.activity.my.WithdrawalsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -249,17 +250,13 @@ public class MeRulesTest extends MeTestCase {
     }
 
     @Test
-    public void profileUpdateKeepsWhatIsNotSentAndRefusesATakenPhone() throws Exception {
+    public void refusedPhoneChangeLeavesTheNextProfileSaveAlone() throws Exception {
         loginWithToken("seed-token-1");
-        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
-        click(info, R.id.title_right);
-        waitUntil(info::isFinishing);
-        JSONObject member = member("1");
-        assertEquals("安安", member.getString("nickName"));
-        assertEquals("1", member.getString("sex"));
-        assertEquals("", member.getString("imgUrl"));
-
-        ChangeNumberActivity change = Robolectric.buildActivity(ChangeNumberActivity.class).setup().get();
+        ActivityController<PersonalInformationActivity> screen = Robolectric.buildActivity(PersonalInformationActivity.class).setup();
+        PersonalInformationActivity info = screen.get();
+        click(info, R.id.change_phone_number_rl);
+        ActivityController<ChangeNumberActivity> changeScreen = next(info, ChangeNumberActivity.class);
+        ChangeNumberActivity change = changeScreen.get();
         type(change, R.id.new_phone_et, "13800000002");
         click(change, R.id.get_verify_tv);
         waitUntil(() -> StubServer.codes.containsKey("13800000002"));
@@ -267,8 +264,18 @@ public class MeRulesTest extends MeTestCase {
         click(change, R.id.sure_tv);
         waitUntil(() -> string(R.string.hasRegister).equals(latestToast()));
         assertFalse(change.isFinishing());
+        changeScreen.pause().stop().destroy();
+        back(screen);
+
+        click(info, R.id.gender_rl);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pg_man_txt).performClick();
+        click(info, R.id.title_right);
+        waitUntil(info::isFinishing);
+        JSONObject member = member("1");
+        assertEquals("0", member.getString("sex"));
+        assertEquals("安安", member.getString("nickName"));
+        assertEquals("", member.getString("imgUrl"));
         assertEquals("13800000001", member.getString("phone"));
-        assertEquals("该手机号已注册", post("1017", "{}").getString("message"));
     }
 
     @Test

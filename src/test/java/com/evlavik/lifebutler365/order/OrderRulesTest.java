@@ -1,6 +1,13 @@
 package com.evlavik.lifebutler365.order;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evlavik.lifebutler365.R;
@@ -8,15 +15,22 @@ import com.evlavik.lifebutler365.ServerTestCase;
 import com.evlavik.lifebutler365.model.request.PostOrderRequestObject;
 import com.evlavik.lifebutler365.model.request.PostOrderRequestParam;
 import com.evlavik.lifebutler365.model.response.PostOrderResponseObject;
+import com.evlavik.lifebutler365.model.response.ServiceListResponseParam;
 import com.evlavik.lifebutler365.ui.activity.home.PayDepositActivity;
 import com.evlavik.lifebutler365.ui.activity.home.QuickOrderActivity;
+import com.evlavik.lifebutler365.ui.activity.home.ServiceOrderActivity;
+import com.evlavik.lifebutler365.utils.comm.FileUtils;
 import com.evlavik.lifebutler365.utils.http.HttpTool;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
@@ -25,13 +39,16 @@ import static com.evlavik.lifebutler365.order.PayDepositActivityTest.enterPayPas
 import static com.evlavik.lifebutler365.order.PayDepositActivityTest.open;
 import static com.evlavik.lifebutler365.order.PayDepositActivityTest.postOrder;
 import static com.evlavik.lifebutler365.order.QuickOrderActivityTest.chooseSeedAddress;
+import static com.evlavik.lifebutler365.order.QuickOrderActivityTest.recordedSound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules the order jobs rest on: an order needs a service address of the member's own and some content;
- * the deposit from the balance needs the right pay password and enough money, and is paid once.
+ * the deposit from the balance needs the right pay password and enough money, and is paid once; a voice clip plays
+ * after the one playing before was deleted.
  */
 public class OrderRulesTest extends ServerTestCase {
 
@@ -90,6 +107,38 @@ public class OrderRulesTest extends ServerTestCase {
         waitUntil(() -> "保证金已支付".equals(latestToast()));
         assertEquals(500, StubServer.find("members", "recordId", "1").getIntValue("money"));
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void deletingThePlayingClipLeavesTheOtherPlayable() throws Exception {
+        loginWithToken("seed-token-1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ServiceListResponseParam service = StubServer.find("services", "objId", "s100").toJavaObject(ServiceListResponseParam.class);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ServiceOrderActivity.class).putExtra("service", service);
+        ServiceOrderActivity order = Robolectric.buildActivity(ServiceOrderActivity.class, start).setup().get();
+        ListView voices = order.findViewById(R.id.voice_list);
+        for (int clip = 1; clip <= 2; clip++) {
+            waitUntil(() -> true);
+            order.findViewById(R.id.record_voice_tv).performClick();
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            pop.getContentView().findViewById(R.id.record_img).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            pop.getContentView().findViewById(R.id.record_img).performClick();
+            recordedSound(order);
+            pop.getContentView().findViewById(R.id.sure_tv).performClick();
+        }
+        waitUntil(() -> voices.getChildCount() == 2);
+        for (File recording : FileUtils.getTempDir(order).listFiles()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        }
+
+        voices.performItemClick(voices.getChildAt(1), 1, 1);
+        waitUntil(() -> true);
+        voices.getChildAt(1).findViewById(R.id.delete_tv).performClick();
+        waitUntil(() -> voices.getChildCount() == 1);
+        voices.performItemClick(voices.getChildAt(0), 0, 0);
+        waitUntil(() -> true);
+        assertTrue(((ImageView) voices.getChildAt(0).findViewById(R.id.play_img)).getDrawable() instanceof AnimationDrawable);
     }
 
     /** The message c=10110 refuses a text-only quick order with. */

@@ -363,7 +363,9 @@ public class ServiceOrderActivity extends BaseActivity {
                 if (choosePos == -1) {
                     choosePos = position;
                 } else if (choosePos != position) {
-                    voices.get(choosePos).setPlayState(0);
+                    if (choosePos < voices.size()) {
+                        voices.get(choosePos).setPlayState(0);
+                    }
                     choosePos = position;
                 }
                 if (item.getPlayState() == 0) {
