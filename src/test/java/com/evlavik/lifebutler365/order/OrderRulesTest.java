@@ -2,12 +2,9 @@ package com.evlavik.lifebutler365.order;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evlavik.lifebutler365.R;
@@ -15,7 +12,6 @@ import com.evlavik.lifebutler365.ServerTestCase;
 import com.evlavik.lifebutler365.model.request.PostOrderRequestObject;
 import com.evlavik.lifebutler365.model.request.PostOrderRequestParam;
 import com.evlavik.lifebutler365.model.response.PostOrderResponseObject;
-import com.evlavik.lifebutler365.model.response.ServiceListResponseParam;
 import com.evlavik.lifebutler365.ui.activity.home.PayDepositActivity;
 import com.evlavik.lifebutler365.ui.activity.home.QuickOrderActivity;
 import com.evlavik.lifebutler365.ui.activity.home.ServiceOrderActivity;
@@ -30,7 +26,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
@@ -39,7 +34,7 @@ import static com.evlavik.lifebutler365.order.PayDepositActivityTest.enterPayPas
 import static com.evlavik.lifebutler365.order.PayDepositActivityTest.open;
 import static com.evlavik.lifebutler365.order.PayDepositActivityTest.postOrder;
 import static com.evlavik.lifebutler365.order.QuickOrderActivityTest.chooseSeedAddress;
-import static com.evlavik.lifebutler365.order.QuickOrderActivityTest.recordedSound;
+import static com.evlavik.lifebutler365.order.QuickOrderActivityTest.recordVoice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -113,19 +108,11 @@ public class OrderRulesTest extends ServerTestCase {
     public void deletingThePlayingClipLeavesTheOtherPlayable() throws Exception {
         loginWithToken("seed-token-1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        ServiceListResponseParam service = StubServer.find("services", "objId", "s100").toJavaObject(ServiceListResponseParam.class);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ServiceOrderActivity.class).putExtra("service", service);
-        ServiceOrderActivity order = Robolectric.buildActivity(ServiceOrderActivity.class, start).setup().get();
+        ServiceOrderActivity order = ServiceOrderActivityTest.open();
         ListView voices = order.findViewById(R.id.voice_list);
         for (int clip = 1; clip <= 2; clip++) {
             waitUntil(() -> true);
-            order.findViewById(R.id.record_voice_tv).performClick();
-            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            pop.getContentView().findViewById(R.id.record_img).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            pop.getContentView().findViewById(R.id.record_img).performClick();
-            recordedSound(order);
-            pop.getContentView().findViewById(R.id.sure_tv).performClick();
+            recordVoice(order, 2);
         }
         waitUntil(() -> voices.getChildCount() == 2);
         for (File recording : FileUtils.getTempDir(order).listFiles()) {

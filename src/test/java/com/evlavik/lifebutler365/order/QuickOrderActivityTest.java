@@ -72,13 +72,7 @@ public class QuickOrderActivityTest extends ServerTestCase {
 
         // a voice clip of a few seconds
         waitUntil(() -> true);
-        order.findViewById(R.id.record_voice_tv).performClick();
-        PopupWindow voicePop = popup();
-        voicePop.getContentView().findViewById(R.id.record_img).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        voicePop.getContentView().findViewById(R.id.record_img).performClick();
-        recordedSound(order);
-        voicePop.getContentView().findViewById(R.id.sure_tv).performClick();
+        recordVoice(order, 3);
         ListView voices = order.findViewById(R.id.voice_list);
         waitUntil(() -> voices.getChildCount() == 1);
 
@@ -133,13 +127,22 @@ public class QuickOrderActivityTest extends ServerTestCase {
         return file.getAbsolutePath();
     }
 
-    /** Robolectric's MediaRecorder writes nothing: puts some sound into the recordings, as a microphone would. */
-    static void recordedSound(Activity activity) throws Exception {
-        for (File f : FileUtils.getTempDir(activity).listFiles((dir, name) -> name.startsWith("recaudio_"))) {
+    /**
+     * Records a voice clip of some seconds through the screen's popup. Robolectric's MediaRecorder writes nothing:
+     * puts some sound into the recordings, as a microphone would.
+     */
+    static void recordVoice(Activity order, int seconds) throws Exception {
+        order.findViewById(R.id.record_voice_tv).performClick();
+        PopupWindow voicePop = popup();
+        voicePop.getContentView().findViewById(R.id.record_img).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        voicePop.getContentView().findViewById(R.id.record_img).performClick();
+        for (File f : FileUtils.getTempDir(order).listFiles((dir, name) -> name.startsWith("recaudio_"))) {
             try (FileOutputStream out = new FileOutputStream(f)) {
                 out.write(new byte[]{1, 2, 3});
             }
         }
+        voicePop.getContentView().findViewById(R.id.sure_tv).performClick();
     }
 
     private static PopupWindow popup() {

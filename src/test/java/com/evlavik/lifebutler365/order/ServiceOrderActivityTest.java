@@ -44,9 +44,7 @@ public class ServiceOrderActivityTest extends ServerTestCase {
     public void postsServiceOrder() throws Exception {
         loginWithToken("seed-token-1");
         loadDataIndex();
-        ServiceListResponseParam service = StubServer.find("services", "objId", "s100").toJavaObject(ServiceListResponseParam.class);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ServiceOrderActivity.class).putExtra("service", service);
-        ServiceOrderActivity order = Robolectric.buildActivity(ServiceOrderActivity.class, start).setup().get();
+        ServiceOrderActivity order = open();
         assertEquals("水管维修", ((TextView) order.findViewById(R.id.type_tv)).getText().toString());
 
         order.findViewById(R.id.check_details_lyt).performClick();
@@ -76,6 +74,13 @@ public class ServiceOrderActivityTest extends ServerTestCase {
         assertEquals("水管维修", stored.getString("serviceName"));
         assertEquals("The kitchen pipe drips", stored.getString("info"));
         assertUploaded(stored.getJSONArray("imgList").getString(1));
+    }
+
+    /** ServiceOrderActivity as the service list opens it for the seeded service s100. */
+    static ServiceOrderActivity open() {
+        ServiceListResponseParam service = StubServer.find("services", "objId", "s100").toJavaObject(ServiceListResponseParam.class);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ServiceOrderActivity.class).putExtra("service", service);
+        return Robolectric.buildActivity(ServiceOrderActivity.class, start).setup().get();
     }
 
     /** The data index as the start screen loads it (c=1023): the upload folder comes from there. */
