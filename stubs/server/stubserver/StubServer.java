@@ -5,6 +5,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -13,6 +15,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -21,6 +25,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the app's backend, which cannot be had: a small working server on the address that the app's
  * setting (src/main/res/values/config.xml, server_url) names. It keeps its data in memory, seeded from the
@@ -28,6 +35,8 @@ import java.util.regex.Pattern;
  * (any host, any path), finds the member by the "token" header and answers in the envelope that
  * BaseResponseObject reads: code "0" and the payload keys, or another code and a readable message.
  * PUT stores an uploaded object under its path and GET serves it back (the upload store).
+ * It speaks HTTPS with the self-signed key in stubs/server/stubserver.p12 (for localhost), which the tests' JVM
+ * trusts (javax.net.ssl.trustStore in pom.xml) as a device would trust an installed certificate.
  */
 public class StubServer {
 
@@ -127,9 +136,26 @@ public class StubServer {
         stop();
         reset();
         URI uri = address();
-        server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        server = https;
         server.createContext("/", StubServer::handle);
         server.start();
+    }
+
+    /** TLS with the server's key from stubs/server/stubserver.p12 (password "stubserver"). */
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = new java.io.FileInputStream("stubs/server/stubserver.p12")) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, "stubserver".toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509");
+            keys.init(store, "stubserver".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static synchronized void stop() {
@@ -213,8 +239,7 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
         if ("PUT".equals(method)) {
-            // the OSS SDK (reaching this server as its HTTP proxy) sends "http://host:port//folder/name": one slash kept
-            files.put(path.replaceFirst("^/+", "/"), in);
+            files.put(path, in);
             reply(exchange, 200, new byte[0], "text/plain");
             return;
         }

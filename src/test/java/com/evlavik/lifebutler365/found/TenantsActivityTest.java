@@ -167,7 +167,7 @@ public class TenantsActivityTest extends ServerTestCase {
         assertEquals("0", shop.getString("status"));
         assertEquals("周记家电二店", shop.getString("name"));
         assertTrue(uploaded(shop.getString("imgUrl")));
-        assertEquals("http://127.0.0.1:8365/shop/s4-lic.jpg", shop.getString("busImg"));
+        assertEquals("https://localhost:8365/shop/s4-lic.jpg", shop.getString("busImg"));
         assertEquals("330100", shop.getString("areaId"));
         assertEquals(30.281, shop.getDoubleValue("lat"), 1e-9);
         assertEquals("0", StubServer.find("members", "recordId", "1104").getString("shopStatus"));

@@ -34,7 +34,7 @@ public class AdvertTest extends HomeTestCase {
 
         page(banner, 1).performClick();
         WebActivity link = open(main, WebActivity.class);
-        assertEquals("http://127.0.0.1:8365/brand.html", shadowOf((WebView) link.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("https://localhost:8365/brand.html", shadowOf((WebView) link.findViewById(R.id.web_view)).getLastLoadedUrl());
         started(main);
 
         page(banner, 2).performClick();

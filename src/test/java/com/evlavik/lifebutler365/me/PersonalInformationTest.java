@@ -68,7 +68,7 @@ public class PersonalInformationTest extends MeTestCase {
         assertEquals("13800000001", member.getString("phone"));
         String avatar = member.getString("imgUrl");
         assertEquals(avatar, App.getUser_2().getImgUrl());
-        assertArrayEquals(new byte[]{1, 2, 3}, StubServer.files.get(avatar.substring("http://127.0.0.1:8365".length())));
+        assertArrayEquals(new byte[]{1, 2, 3}, StubServer.files.get(avatar.substring("https://localhost:8365".length())));
 
         click(main.get(), R.id.head_portrait_ll);
         assertEquals(string(R.string.woman), text(next(main.get(), PersonalInformationActivity.class).get(), R.id.gender_tv));

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class OrderDetailsTest extends OrderScreensTestCase {
 
-    private static final String MEDIA = "http://127.0.0.1:8365/order/";
+    private static final String MEDIA = "https://localhost:8365/order/";
 
     private static OrderDetailsActivity details(String orderId) throws Exception {
         OrderDetailsActivity activity = start(OrderDetailsActivity.class,

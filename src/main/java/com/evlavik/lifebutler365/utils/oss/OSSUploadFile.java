@@ -1,7 +1,6 @@
 package com.evlavik.lifebutler365.utils.oss;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -36,12 +35,8 @@ public class OSSUploadFile {
         ClientConfiguration conf = new ClientConfiguration();
         conf.setMaxErrorRetry(0);
         String endpoint = context.getString(R.string.server_url);
-        Uri server = Uri.parse(endpoint);
-        // SDK 对 IP 地址的 endpoint 发出以 "//" 开头的路径（bucket 不在路径里，Host 头取 IpWithHeader），服务器拒收；
-        // 经由该服务器作 HTTP 代理时请求行是完整地址，可以收下。文件存放在 server_url + "/" + 目录 + filePath 下。
-        conf.setIpWithHeader(server.getHost());
-        conf.setProxyHost(server.getHost());
-        conf.setProxyPort(server.getPort());
+        // endpoint 是主机名（SDK 不接受 https://IP）且不属阿里云域名，SDK 视之为自有域名，不把 bucket 放进地址：
+        // 文件存放在 server_url + "/" + 目录 + filePath 下。
         // 本地存储不校验签名，这里只给占位的密钥
         oss = new OSSClient(context.getApplicationContext(), endpoint,
                 new OSSPlainTextAKSKCredentialProvider("local", "local"), conf);
