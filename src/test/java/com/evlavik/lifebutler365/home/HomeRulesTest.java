@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,8 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +41,8 @@ import static stubserver.StubServer.rows;
 
 /**
  * The rules the Home jobs rest on: the login gates, the service city that must be chosen and the located city that
- * may replace it, the search history, the empty comment, broadcast-only messages and the customer service number.
+ * may replace it, the search history, the empty comment, broadcast-only messages (a pull during a load-more shows
+ * the first page) and the customer service number.
  */
 public class HomeRulesTest extends HomeTestCase {
 
@@ -109,7 +115,7 @@ public class HomeRulesTest extends HomeTestCase {
         assertEquals(0, history.getChildCount());
         hot.findViewById(R.id.search_tv).performClick();
         assertEquals("", shadowOf(hot).getResultIntent().getStringExtra("key"));
-        assertEquals("[\"保洁\"]", App.getAppUserSharedPreferences().getString("history", null));
+        assertEquals("[]", App.getAppUserSharedPreferences().getString("history", null));
 
         shadowOf(search).receiveResult(hotIntent, Activity.RESULT_OK, shadowOf(hot).getResultIntent());
         assertEquals(View.GONE, search.findViewById(R.id.delete_img).getVisibility());
@@ -135,6 +141,31 @@ public class HomeRulesTest extends HomeTestCase {
         View list = messages.findViewById(R.id.msg_list);
         waitUntil(() -> count(list) > 0);
         assertEquals(Collections.singletonList("平台升级公告"), texts(list, R.id.title_tv));
+    }
+
+    @Test
+    public void refreshWhileLoadingMoreShowsTheFirstPageInOrder() throws Exception {
+        for (int i = 11; i <= 21; i++) {
+            rows("messages").add(new com.alibaba.fastjson.JSONObject().fluentPut("title", "m" + i).fluentPut("createDate", "2026-04-01 00:00:" + i));
+        }
+        SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        View list = messages.findViewById(R.id.msg_list);
+        waitUntil(() -> count(list) == 11);
+        texts(list, 0);
+        // the footer's request for page 2 goes out; its answer waits on the main looper while the list is pulled
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(messages.findViewById(R.id.refresh_lyt))).onRefresh();
+        waitUntil(() -> count(list) >= 11);
+        List<String> firstPage = new ArrayList<>();
+        for (int i = 21; i >= 12; i--) {
+            firstPage.add("m" + i);
+        }
+        assertEquals(firstPage, texts(list, R.id.title_tv).subList(0, 10));
     }
 
     @Test

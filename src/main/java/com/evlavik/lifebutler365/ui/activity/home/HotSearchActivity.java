@@ -81,9 +81,9 @@ public class HotSearchActivity extends BaseActivity {
         historyList.setOnDeleteItemClickListener(new HotFlowGridView.OnDeleteItemClickListener() {
             @Override
             public void onItemClick(String s, int position) {
-                // Deleting one entry updates only the in-memory list and the view; the stored
-                // "history" value still holds it until the next save.
+                // Deleting one entry updates the in-memory list, the view and the stored "history" value.
                 historys.remove(s);
+                App.getAppUserSharedPreferences().edit().putString("history", JSON.toJSONString(historys)).commit();
                 historyList.setOptionList(historys, true);
             }
         });

@@ -70,7 +70,7 @@ public class SystemMessageActivity extends BaseActivity {
             public void onRefresh() {
                 messages.clear();
                 mAdapter.notifyDataSetChanged();
-                page.setPage(1);
+                page = new PageParam();
                 requestMessage();
             }
         });
@@ -100,6 +100,9 @@ public class SystemMessageActivity extends BaseActivity {
                 .HttpCallBack<SystemMessageResponseObject>() {
             @Override
             public void onSuccess(SystemMessageResponseObject resp) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }
@@ -118,6 +121,9 @@ public class SystemMessageActivity extends BaseActivity {
 
             @Override
             public void onError(String message, String errorCode) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }
