@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J20: a member manages the service addresses: adds A and B (district, map place), makes B the default,
- * changes A's house number and deletes A.
+ * changes A's house number and deletes A; a failed delete is told, and a pull shows the server's list even when empty.
  */
 public class ServiceAddressActivityTest extends ServerTestCase {
 
@@ -59,6 +62,7 @@ public class ServiceAddressActivityTest extends ServerTestCase {
         rows.getChildAt(2).findViewById(R.id.default_ll).performClick();
         waitUntil(() -> R.drawable.checked == shadowOf(((ImageView) rows.getChildAt(2).findViewById(R.id.default_iv)).getDrawable()).getCreatedFromResId());
         assertEquals("1", stored("Bob", "isDefault"));
+        assertEquals(R.drawable.unchecked, shadowOf(((ImageView) rows.getChildAt(0).findViewById(R.id.default_iv)).getDrawable()).getCreatedFromResId());
 
         // manage: edit A's house number and contact name
         list.findViewById(R.id.title_right).performClick();
@@ -83,6 +87,31 @@ public class ServiceAddressActivityTest extends ServerTestCase {
         assertEquals("Bob   13900000002", text(rows.getChildAt(1), R.id.name_tv));
         assertNull(StubServer.find("addresses", "name", "Anna"));
         assertEquals("0", StubServer.find("addresses", "recordId", "1").getString("isDefault"));
+    }
+
+    @Test
+    public void failedDeleteIsToldAndRefreshShowsAnEmptyList() throws Exception {
+        loginWithToken("seed-token-1");
+        ServiceAddressActivity list = Robolectric.buildActivity(ServiceAddressActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.address_list);
+        waitUntil(() -> rows.getChildCount() == 1);
+        list.findViewById(R.id.title_right).performClick();
+        StubServer.stop();
+        rows.getChildAt(0).findViewById(R.id.delete_tv).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "网络连接失败，请稍后再试".equals(latestToast()));
+        assertEquals(1, rows.getChildCount());
+
+        // the member's addresses were deleted elsewhere: a pull empties the list
+        StubServer.start();
+        StubServer.rows("addresses").clear();
+        SwipeRefreshLayout refresh = list.findViewById(R.id.refresh_lyt);
+        refresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitUntil(() -> !refresh.isRefreshing());
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     /** Add: district picker (first province, city, district), place on the map, then the form. */

@@ -168,11 +168,11 @@ public class ServiceAddressActivity extends BaseActivity {
                     refreshLyt.setRefreshing(false);
                 }
                 hideLoading();
+                addresses.clear();
                 if (resp.getList() != null && resp.getList().size() > 0) {
-                    addresses.clear();
                     addresses.addAll(resp.getList());
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -203,6 +203,7 @@ public class ServiceAddressActivity extends BaseActivity {
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
+                showToast(message);
             }
         });
     }
@@ -251,6 +252,9 @@ public class ServiceAddressActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResponseObject resp) {
                 hideLoading();
+                for (AddressListResponseParam address : addresses) {
+                    address.setIsDefault(0);
+                }
                 item.setIsDefault(1);
                 mAdapter.notifyDataSetChanged();
             }
