@@ -1,10 +1,15 @@
 package com.evlavik.lifebutler365.order;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evlavik.lifebutler365.R;
@@ -22,7 +27,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -43,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The rules the order jobs rest on: an order needs a service address of the member's own and some content;
  * the deposit from the balance needs the right pay password and enough money, and is paid once; a voice clip plays
- * after the one playing before was deleted.
+ * after the one playing before was deleted. On both order screens the voice popup closed mid-recording records anew,
+ * a recording that cannot start is reported, and a video whose thumbnail cannot be written is left out.
  */
 public class OrderRulesTest extends ServerTestCase {
 
@@ -126,6 +134,61 @@ public class OrderRulesTest extends ServerTestCase {
         voices.performItemClick(voices.getChildAt(0), 0, 0);
         waitUntil(() -> true);
         assertTrue(((ImageView) voices.getChildAt(0).findViewById(R.id.play_img)).getDrawable() instanceof AnimationDrawable);
+    }
+
+    @Test
+    public void voicePopupClosedWhileRecordingRecordsAnew() throws Exception {
+        for (Activity order : orderScreens()) {
+            waitUntil(() -> true);
+            order.findViewById(R.id.record_voice_tv).performClick();
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ImageView record = pop.getContentView().findViewById(R.id.record_img);
+            record.performClick();
+            pop.dismiss();
+            waitUntil(() -> true);
+            order.findViewById(R.id.record_voice_tv).performClick();
+            assertEquals(View.INVISIBLE, pop.getContentView().findViewById(R.id.bottom_lyt).getVisibility());
+            record.performClick();
+            assertEquals(R.mipmap.audio_ing_btn, shadowOf(record.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void recordingWithNoRoomForItsFileIsReported() throws Exception {
+        // a file stands where the recordings' folder should be, so no recording file can be made
+        File temp = FileUtils.getTempDir(RuntimeEnvironment.getApplication());
+        assertTrue(temp.delete() && temp.createNewFile());
+        for (Activity order : orderScreens()) {
+            waitUntil(() -> true);
+            ShadowToast.reset();
+            order.findViewById(R.id.record_voice_tv).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.record_img).performClick();
+            waitUntil(() -> "录制失败".equals(latestToast()));
+        }
+    }
+
+    @Test
+    public void videoWhoseThumbnailCannotBeWrittenIsLeftOut() throws Exception {
+        // a file stands where the pictures folder should be, so no thumbnail can be written
+        File pictures = new File(FileUtils.createPhotoPath(RuntimeEnvironment.getApplication())).getParentFile();
+        assertTrue(pictures.delete() && pictures.createNewFile());
+        String video = QuickOrderActivityTest.file("v.mp4");
+        ShadowMediaMetadataRetriever.addFrame(video, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        for (Activity order : orderScreens()) {
+            ShadowToast.reset();
+            GridView videos = order.findViewById(R.id.video_grid);
+            videos.getChildAt(0).findViewById(R.id.id_pic).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.local_video_tv).performClick();
+            QuickOrderActivityTest.pick(order, video);
+            waitUntil(() -> "视频封面保存失败".equals(latestToast()));
+            assertEquals(1, videos.getAdapter().getCount());
+        }
+    }
+
+    /** Both order screens, with the storage and microphone granted. */
+    private static Activity[] orderScreens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        return new Activity[]{Robolectric.buildActivity(QuickOrderActivity.class).setup().get(), ServiceOrderActivityTest.open()};
     }
 
     /** The message c=10110 refuses a text-only quick order with. */

@@ -3,6 +3,7 @@ package com.evlavik.lifebutler365.order;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.evlavik.lifebutler365.utils.http.HttpTool;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -36,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J18: a member orders a listed service with an address, a time, a text and two photos; the deposit screen opens,
- * the calling list gets RESULT_OK and the stored order names the service.
+ * the calling list gets RESULT_OK and the stored order names the service. Without the camera no video recorder opens.
  */
 public class ServiceOrderActivityTest extends ServerTestCase {
 
@@ -74,6 +76,19 @@ public class ServiceOrderActivityTest extends ServerTestCase {
         assertEquals("水管维修", stored.getString("serviceName"));
         assertEquals("The kitchen pipe drips", stored.getString("info"));
         assertUploaded(stored.getJSONArray("imgList").getString(1));
+    }
+
+    @Test
+    public void deniedCameraOpensNoVideoRecorder() throws Exception {
+        ServiceOrderActivity order = open();
+        ((GridView) order.findViewById(R.id.video_grid)).getChildAt(0).findViewById(R.id.id_pic).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.shoot_video_tv).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(order).getLastRequestedPermission();
+        order.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        // the last screen started is still the permission request
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(order).getNextStartedActivity().getAction());
+        assertEquals(string(R.string.settingVideoPermission), latestToast());
     }
 
     /** ServiceOrderActivity as the service list opens it for the seeded service s100. */

@@ -465,6 +465,9 @@ public class QuickOrderActivity extends BaseActivity {
             recordImg.post(mRunnable);
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+            showToast("录制失败");
         }
 
 
@@ -544,13 +547,13 @@ public class QuickOrderActivity extends BaseActivity {
                 @Override
                 public void onDismiss() {
                     WindowUtils.backgroundAlpha(QuickOrderActivity.this, 1f);
+                    if (mMediaRecorder != null) {
+                        stopRecord();
+                    }
                     recordState = 0;
                     recordImg.setImageResource(R.mipmap.audio_rec_btn);
                     bottomLyt.setVisibility(View.INVISIBLE);
                     voiceTimeTv.setText(getResources().getString(R.string.clickRecord));
-                    if (mMediaRecorder != null) {
-                        stopRecord();
-                    }
                 }
             });
         }
@@ -1008,8 +1011,17 @@ public class QuickOrderActivity extends BaseActivity {
                                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                                 media.setDataSource(item.getPath());
                                 Bitmap bitmap = media.getFrameAtTime();
+                                try {
+                                    media.release();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                                 model.setImgUrl(saveBitmapFile(bitmap));
-                                videos.add(model);
+                                if (model.getImgUrl() == null) {
+                                    showToast("视频封面保存失败");
+                                } else {
+                                    videos.add(model);
+                                }
                             }
                         }
                         if (videos.size() < 3) {

@@ -467,6 +467,9 @@ public class ServiceOrderActivity extends BaseActivity {
             recordImg.post(mRunnable);
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+            showToast("录制失败");
         }
     }
 
@@ -547,13 +550,13 @@ public class ServiceOrderActivity extends BaseActivity {
                 @Override
                 public void onDismiss() {
                     WindowUtils.backgroundAlpha(ServiceOrderActivity.this, 1.0f);
+                    if (mMediaRecorder != null) {
+                        stopRecord();
+                    }
                     recordState = 0;
                     recordImg.setImageResource(R.mipmap.audio_rec_btn);
                     bottomLyt.setVisibility(View.INVISIBLE);
                     voiceTimeTv.setText(getResources().getString(R.string.clickRecord));
-                    if (mMediaRecorder != null) {
-                        stopRecord();
-                    }
                 }
             });
         }
@@ -599,7 +602,8 @@ public class ServiceOrderActivity extends BaseActivity {
                 }
                 break;
             case CAMERA:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("maxRecordDuration", 30000);
                     goForResult(RecordVideoActivity.class, bundle, 64);
@@ -996,8 +1000,17 @@ public class ServiceOrderActivity extends BaseActivity {
                                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                                 media.setDataSource(item.getPath());
                                 Bitmap bitmap = media.getFrameAtTime();
+                                try {
+                                    media.release();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                                 videoModel.setImgUrl(saveBitmapFile(bitmap));
-                                videos.add(videoModel);
+                                if (videoModel.getImgUrl() == null) {
+                                    showToast("视频封面保存失败");
+                                } else {
+                                    videos.add(videoModel);
+                                }
                             }
                         }
                         if (videos.size() < 3) {
