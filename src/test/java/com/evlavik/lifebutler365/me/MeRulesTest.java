@@ -13,6 +13,7 @@ import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.base.App;
 import com.evlavik.lifebutler365.ui.activity.MainActivity;
 import com.evlavik.lifebutler365.ui.activity.login.LoginActivity;
+import com.evlavik.lifebutler365.ui.activity.my.AboutActivity;
 import com.evlavik.lifebutler365.ui.activity.my.AddBankCardActivity;
 import com.evlavik.lifebutler365.ui.activity.my.ChangeNumberActivity;
 import com.evlavik.lifebutler365.ui.activity.my.EditLoginPasswordActivity;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -39,6 +41,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -50,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules the Me tab's jobs rest on: the forms' checks before sending, the server's guards of balance, profile and
- * passwords, unpaid orders, and the logged-out Me tab.
+ * passwords, unpaid orders, the failures the screens tell, and the logged-out Me tab.
  */
 public class MeRulesTest extends MeTestCase {
 
@@ -194,6 +199,7 @@ public class MeRulesTest extends MeTestCase {
         type(editPay, R.id.confirm_password_et, "654321");
         click(editPay, R.id.confirm_edit_tv);
         waitForLoading();
+        assertEquals("原支付密码错误", latestToast());
         assertFalse(editPay.isFinishing());
         assertEquals("123456", member("1").getString("payPassword"));
 
@@ -203,6 +209,7 @@ public class MeRulesTest extends MeTestCase {
         type(editLogin, R.id.confirm_password_et, "654321");
         click(editLogin, R.id.confirm_edit_tv);
         waitForLoading();
+        assertEquals("原密码错误", latestToast());
         assertFalse(editLogin.isFinishing());
         assertEquals("123456", member("1").getString("password"));
 
@@ -219,6 +226,7 @@ public class MeRulesTest extends MeTestCase {
         click(setPay, R.id.sure_tv);
         waitUntil(() -> "13800000001".equals(StubServer.verified.get("6")));
         waitForLoading();
+        waitUntil(() -> "两次输入的密码不一致".equals(latestToast()));
         assertFalse(setPay.isFinishing());
         assertEquals("123456", member("1").getString("payPassword"));
     }
@@ -290,6 +298,54 @@ public class MeRulesTest extends MeTestCase {
         click(me, R.id.my_account_tv);
         assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void nameWithoutIdNumberIsNotCertified() throws Exception {
+        member("1").put("name", "李安");
+        loginWithToken("seed-token-1");
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        assertEquals(string(R.string.ToAuthenticate), text(info, R.id.real_name_seriously_tv));
+    }
+
+    @Test
+    public void aboutAsksForItsEntry() throws Exception {
+        StubServer.Command index = StubServer.COMMANDS.get("1023");
+        List<Object> asked = new CopyOnWriteArrayList<>();
+        StubServer.COMMANDS.put("1023", call -> {
+            asked.add(call.param.get("list"));
+            return index.run(call);
+        });
+        try {
+            Robolectric.buildActivity(AboutActivity.class).setup();
+            waitUntil(() -> !asked.isEmpty());
+            assertEquals(Collections.singletonList("ABOUT_US"), asked.get(0));
+        } finally {
+            StubServer.COMMANDS.put("1023", index);
+        }
+    }
+
+    @Test
+    public void failedBankListAndSavesAreShown() throws Exception {
+        loginWithToken("seed-token-1");
+        String offline = "网络连接失败，请稍后再试";
+        AddBankCardActivity card = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        type(card, R.id.name_et, "Ann Li");
+        type(card, R.id.card_number_et, "6222000011112222");
+        pick(card, R.id.bank_name_tv, "ICBC");
+        type(card, R.id.bank_addr_et, "West Lake");
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        StubServer.stop();
+        click(card, R.id.sure_tv);
+        waitUntil(() -> offline.equals(latestToast()));
+        assertFalse(card.isFinishing());
+        ShadowToast.reset();
+        click(info, R.id.title_right);
+        waitUntil(() -> offline.equals(latestToast()));
+        assertFalse(info.isFinishing());
+        ShadowToast.reset();
+        Robolectric.buildActivity(AddBankCardActivity.class).setup();
+        waitUntil(() -> offline.equals(latestToast()));
     }
 
     /** Sends one command as seed member 1, the way the app does, and answers the reply envelope. */

@@ -7,7 +7,6 @@ import butterknife.Bind;
 
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.base.BaseActivity;
-import com.evlavik.lifebutler365.model.request.BaseRequestObject;
 import com.evlavik.lifebutler365.model.request.DataIndexRequestObject;
 import com.evlavik.lifebutler365.model.request.DataIndexRequestParam;
 import com.evlavik.lifebutler365.model.response.DataIndexResponseObject;
@@ -52,7 +51,7 @@ public class AboutActivity extends BaseActivity{
         param.setList(requestType);
         DataIndexRequestObject responseObject=new DataIndexRequestObject();
         responseObject.setParam(param);
-        httpTool.post(new BaseRequestObject(), "http://203.0.113.10/lifekeeper365_interface/api?c=1023", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
+        httpTool.post(responseObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1023", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
             @Override
             public void onSuccess(DataIndexResponseObject resp) {
                 List<DataIndexResponseParam> dataList = resp.getList();

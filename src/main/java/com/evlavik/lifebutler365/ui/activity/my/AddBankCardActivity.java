@@ -125,6 +125,7 @@ public class AddBankCardActivity extends BaseActivity {
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
+                showToast(message);
             }
         });
 
@@ -178,7 +179,7 @@ public class AddBankCardActivity extends BaseActivity {
 
             @Override
             public void onError(String message, String errorCode) {
-
+                showToast(message);
             }
         });
     }

@@ -103,6 +103,7 @@ public class EditLoginPasswordActivity extends BaseActivity {
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
+                showToast(message);
             }
         });
     }

@@ -96,6 +96,7 @@ public class EditPayPasswordActivity extends BaseActivity {
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
+                showToast(message);
             }
         });
     }

@@ -155,7 +155,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         try {
             //更新用户信息
             userModel =App.getUser_2();
-            if (StringUtils.isEmpty(userModel.getName()) && StringUtils.isEmpty(userModel.getIdcardNo())){
+            if (StringUtils.isEmpty(userModel.getName()) || StringUtils.isEmpty(userModel.getIdcardNo())){
                 realNameSeriouslyTv.setText(getString(R.string.ToAuthenticate));
             }else {
                 realNameSeriouslyTv.setText(getString(R.string.Certified));
@@ -320,6 +320,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
+                showToast(message);
             }
         });
     }

@@ -211,6 +211,7 @@ public class SettingPayPasswordActivity extends BaseActivity {
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
+                showToast(message);
             }
         });
     }
