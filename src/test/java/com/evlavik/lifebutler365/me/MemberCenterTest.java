@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.lifebutler365.R;
+import com.evlavik.lifebutler365.base.App;
 import com.evlavik.lifebutler365.ui.activity.MainActivity;
 import com.evlavik.lifebutler365.ui.activity.my.MemberCenterActivity;
 import com.evlavik.lifebutler365.wxapi.WXPayEntryActivity;
@@ -23,7 +24,8 @@ import static org.junit.Assert.assertFalse;
 
 /**
  * J38: "upgrade" on the Me card opens the member center; the member pays the price (c=1023 MEMBER_UPGRADE_MONEY)
- * from the balance after the pay password (c=1058, c=1027 payMethod "2") or through WeChat (c=1027, c=10107 type "0").
+ * from the balance after the pay password (c=1058, c=1027 payMethod "2") or through WeChat (c=1027, c=10107 type "0");
+ * UnionPay, a refused payment order and a failed member refresh (c=1011) after paying end the loading with a message.
  */
 public class MemberCenterTest extends MeTestCase {
 
@@ -56,13 +58,55 @@ public class MemberCenterTest extends MeTestCase {
         assertEquals("0", payment.getString("type"));
 
         StubServer.markPaid("0", payment.getString("orderId"));
-        PayResp paid = new PayResp();
-        paid.errCode = 0;
-        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(paid);
+        weChatPaid();
         waitUntil(center::isFinishing);
 
         assertUpgraded(main);
         assertEquals(500, member("1").getIntValue("money"));
+    }
+
+    @Test
+    public void unionPayEndsTheLoadingAndSaysItIsNotSupported() throws Exception {
+        loginWithToken("seed-token-1");
+        MemberCenterActivity center = openMemberCenter(meTab());
+        click(center, R.id.pay_yl_rb);
+        click(center, R.id.sure_tv);
+        waitUntil(() -> string(R.string.Unionpay_not_supported).equals(latestToast()));
+        waitForLoading();
+        assertFalse(center.isFinishing());
+    }
+
+    @Test
+    public void refusedPaymentOrderIsShown() throws Exception {
+        loginWithToken("seed-token-1");
+        MemberCenterActivity center = openMemberCenter(meTab());
+        center.findViewById(R.id.sure_tv).performClick();
+        // the upgrade order (c=1027) has gone out; the session ends before the Alipay order (c=10106) is asked for
+        App.getAppUserSharedPreferences().edit().putString("token", "ended").commit();
+        waitUntil(() -> "请先登录".equals(latestToast()));
+        waitForLoading();
+    }
+
+    @Test
+    public void failedMemberRefreshAfterPayingIsShown() throws Exception {
+        loginWithToken("seed-token-1");
+        MemberCenterActivity center = openMemberCenter(meTab());
+        click(center, R.id.pay_wecha_rb);
+        click(center, R.id.sure_tv);
+        waitUntil(() -> !StubServer.rows("payments").isEmpty());
+        waitForLoading();
+        StubServer.stop();
+        weChatPaid();
+        waitUntil(() -> "网络连接失败，请稍后再试".equals(latestToast()));
+        waitForLoading();
+        assertFalse(center.isFinishing());
+    }
+
+    /** WeChat reports the payment made. */
+    private static void weChatPaid() {
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(paid);
     }
 
     private static MemberCenterActivity openMemberCenter(ActivityController<MainActivity> main) throws Exception {

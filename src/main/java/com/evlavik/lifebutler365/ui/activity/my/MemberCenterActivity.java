@@ -228,6 +228,7 @@ public class MemberCenterActivity extends BaseActivity {
                     @Override
                     public void onError(String message, String errorCode) {
                         hideLoading();
+                        showToast(message);
                     }
                 });
                 break;
@@ -260,11 +261,16 @@ public class MemberCenterActivity extends BaseActivity {
                     @Override
                     public void onError(String message, String errorCode) {
                         hideLoading();
+                        showToast(message);
                     }
                 });
                 break;
             case BALANCE_PAY:
                 requestMemberInfo();
+                break;
+            case PAY_YL:
+                hideLoading();
+                showToast(getString(R.string.Unionpay_not_supported));
                 break;
         }
     }
@@ -338,6 +344,7 @@ public class MemberCenterActivity extends BaseActivity {
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
+                showToast(message);
             }
         });
     }
