@@ -99,6 +99,18 @@ public class DistinguishActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast(getString(R.string.photos_do_not_exist) + "..");
+                Intent intent = new Intent();
+                intent.putExtra("uploadPath", "");
+                setResult(Activity.RESULT_OK, intent);
+                finish();
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
     };
@@ -161,6 +173,10 @@ public class DistinguishActivity extends BaseActivity {
 
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (camera == null) {
+                    return;
+                }
+                v.setClickable(false);// 预览在拍下后停止，不再拍第二张
                 camera.autoFocus(myAutoFocusCallback);
                 camera.takePicture(null, null, pictureCallback);// 拍照
 
@@ -171,6 +187,9 @@ public class DistinguishActivity extends BaseActivity {
         SurfaceHolder holder = surfaceView.getHolder();// 取得holder
         holder.addCallback(new SurfaceHolder.Callback() {
             public void surfaceDestroyed(SurfaceHolder holder) {
+                if (camera == null) {
+                    return;
+                }
                 camera.stopPreview();
                 System.out.println("停止阅览了  释放资源，并滞空！");
                 camera.release();
@@ -188,6 +207,9 @@ public class DistinguishActivity extends BaseActivity {
             }
 
             public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                if (camera == null) {
+                    return;
+                }
                 setCameraDisplayOrientation(DistinguishActivity.this, cindex, camera);
                 Camera.Parameters parameters = camera.getParameters();// 获取各项参数
                 camera.setParameters(parameters);
