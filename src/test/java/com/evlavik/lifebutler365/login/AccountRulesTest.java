@@ -1,9 +1,12 @@
 package com.evlavik.lifebutler365.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.ui.activity.login.BindAccentActivity;
@@ -14,15 +17,19 @@ import com.evlavik.lifebutler365.ui.activity.login.RegisterActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules the account jobs rest on: the phone checks, the agreement box, wrong passwords and codes,
- * registered and unregistered phones, the city of a new account.
+ * registered and unregistered phones, the city of a new account, the code countdown of each bind tab.
  */
 public class AccountRulesTest extends AccountTestCase {
 
@@ -100,5 +107,32 @@ public class AccountRulesTest extends AccountTestCase {
         assertEquals(string(R.string.hasRegister), toastAfter(bind, R.id.register_tv));
         assertFalse(bind.isFinishing());
         assertNull(StubServer.find("members", "phone", "13800000001").getString("wxOpenId"));
+    }
+
+    @Test
+    public void eachBindTabCountsDownOnItsOwnCodeButton() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("openId", "wx-new");
+        extras.putInt("type", LoginActivity.TYPE_WECHAT);
+        BindAccentActivity bind = Robolectric.buildActivity(BindAccentActivity.class,
+                new Intent().putExtras(extras)).setup().get();
+        type(bind, R.id.accent_phone_et, "13800000001");
+        getCode(bind, R.id.accent_verify_tv, "13800000001", R.id.accent_verify_et);
+        ((TabLayout) bind.findViewById(R.id.bind_type_tab)).getTabAt(1).select();
+        assertEquals(string(R.string.inputPhone), toastAfter(bind, R.id.register_verify_tv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("59s", text(bind, R.id.accent_verify_tv));
+        assertEquals(string(R.string.getVerify), text(bind, R.id.register_verify_tv));
+
+        type(bind, R.id.register_phone_et, "13900000008");
+        getCode(bind, R.id.register_verify_tv, "13900000008", R.id.register_verify_et);
+        assertTrue(bind.findViewById(R.id.accent_verify_tv).isClickable());
+        assertEquals(string(R.string.getVerify), text(bind, R.id.accent_verify_tv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertTrue(text(bind, R.id.register_verify_tv).matches("2\\ds"));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

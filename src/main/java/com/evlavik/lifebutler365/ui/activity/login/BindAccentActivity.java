@@ -91,6 +91,7 @@ public class BindAccentActivity extends BaseActivity {
     private List<List<String>> areaIds;
     private int type;  //0、微信；1、qq；
     private int verifyType; //0、已有账号绑定；1、注册；
+    private int countdownType; //正在倒计时的按钮：0、已有账号绑定；1、注册；
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -129,7 +130,7 @@ public class BindAccentActivity extends BaseActivity {
         mRunnable  = new Runnable() {
             @Override
             public void run() {
-                if (verifyType == 0) {
+                if (countdownType == 0) {
                     accentVerifyTv.setText(String.format("%ds", timeCount));
                 } else {
                     registerVerifyTv.setText(String.format("%ds", timeCount));
@@ -169,7 +170,7 @@ public class BindAccentActivity extends BaseActivity {
 
     private void reset() {
         timeCount = 0;
-        if (verifyType == 0) {
+        if (countdownType == 0) {
             accentVerifyTv.setClickable(true);
             accentVerifyTv.setTextColor(getResources().getColor(R.color.colorMain));
             accentVerifyTv.setText(getResources().getString(R.string.getVerify));
@@ -181,6 +182,9 @@ public class BindAccentActivity extends BaseActivity {
     }
 
     private void startCountdown() {
+        accentVerifyTv.removeCallbacks(mRunnable);// 另一按钮的倒计时停止并复原
+        reset();
+        countdownType = verifyType;
         timeCount = 60;
         if (verifyType == 0) {
             accentVerifyTv.setClickable(false);
