@@ -1,10 +1,12 @@
 package com.evlavik.lifebutler365.shop;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.lifebutler365.R;
@@ -16,11 +18,15 @@ import com.evlavik.lifebutler365.ui.activity.my.SettingsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +80,42 @@ public class ShopInvoiceRulesTest extends ServerTestCase {
         sure(activity);
         waitUntil(() -> "该订单不能申请发票".equals(latestToast()));
         assertEquals(1, StubServer.rows("invoices").stream().filter(i -> "10006".equals(i.getString("orderId"))).count());
+    }
+
+    /**
+     * The invoice is asked for, but its fee cannot be paid: UnionPay has no payment here, and the Alipay and WeChat
+     * payment orders fail (the server stops while the reply to c=10121 waits on the main looper). Each is told, the
+     * loading view hidden.
+     */
+    @Test
+    public void anInvoiceFeeThatCannotBePaidIsTold() throws Exception {
+        loginWithToken("seed-token-1");
+        Field data = StubServer.class.getDeclaredField("DATA");
+        data.setAccessible(true);
+        for (int pay : new int[]{R.id.pay_yl_rb, R.id.pay_ali_rb, R.id.pay_wecha_rb}) {
+            StubServer.start();
+            InvoicesActivity activity = InvoicesActivityTest.open("10006");
+            TextView address = (TextView) activity.findViewById(R.id.address_tv);
+            waitUntil(() -> "文三路100号".equals(address.getText().toString()));
+            ((EditText) activity.findViewById(R.id.invoices_raised_ev)).setText("安安");
+            ((RadioButton) activity.findViewById(R.id.tax_type_gr_rg)).setChecked(true);
+            ((RadioButton) activity.findViewById(pay)).setChecked(true);
+            ShadowToast.reset();
+            String told = pay == R.id.pay_yl_rb ? string(R.string.UnionpayUnavailable) : "网络连接失败，请稍后再试";
+            synchronized (data.get(null)) { // the server answers c=10121 once the click's own tasks have run
+                activity.findViewById(R.id.sure_tv).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (pay != R.id.pay_yl_rb) {
+                while (shadowOf(Looper.getMainLooper()).isIdle()) {
+                    Thread.sleep(5);
+                }
+                StubServer.stop();
+            }
+            waitUntil(() -> told.equals(latestToast()));
+            assertNotNull(StubServer.find("invoices", "orderId", "10006"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

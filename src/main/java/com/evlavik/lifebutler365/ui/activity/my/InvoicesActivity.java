@@ -377,6 +377,7 @@ public class InvoicesActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(String message, String errorCode) {
                         hideLoading();
+                        showToast(message);
                     }
                 });
                 break;
@@ -411,6 +412,7 @@ public class InvoicesActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onError(String message, String errorCode) {
                                 hideLoading();
+                                showToast(message);
                             }
                         });
                 break;
@@ -421,6 +423,10 @@ public class InvoicesActivity extends BaseActivity implements View.OnClickListen
                 setResult(RESULT_OK, intent);
                 finish();
 
+                break;
+            case PAY_YL:
+                hideLoading();
+                showToast(getResources().getString(R.string.UnionpayUnavailable));
                 break;
         }
     }
