@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +45,7 @@ public class MyInvoiceActivityTest extends ServerTestCase {
         assertEquals(string(R.string.Electronic_invoice), text(details, R.id.claim_type_tv));
         assertEquals("anan@example.com", text(details, R.id.mailbox_tv));
         assertEquals(View.GONE, details.findViewById(R.id.Paper_ll).getVisibility());
+        assertEquals(string(R.string.enterprise), text(details, R.id.invoice_type_tv));
         assertEquals("91330100MA2B000001", text(details, R.id.tax_no_tv));
         assertEquals("￥90.00", text(details, R.id.price_tv));
         assertEquals("0.0%", text(details, R.id.Tax_point_tv));
@@ -54,6 +57,20 @@ public class MyInvoiceActivityTest extends ServerTestCase {
         assertEquals("文三路100号3幢201", text(details, R.id.address_tv));
         assertEquals("￥0.00", text(details, R.id.postFee_tv));
         assertEquals(View.GONE, details.findViewById(R.id.mailbox_ll).getVisibility());
+        assertEquals(string(R.string.personal), text(details, R.id.invoice_type_tv));
+    }
+
+    /** A reply without a tax rate still shows the invoice, its rate as 0. */
+    @Test
+    public void showsAnInvoiceWithoutATaxRate() throws Exception {
+        loginWithToken("seed-token-1");
+        StubServer.find("invoices", "recordId", "151").remove("point");
+        ElectronicInvoiceDetailsActivity activity = Robolectric.buildActivity(ElectronicInvoiceDetailsActivity.class,
+                new Intent().putExtra("recordId", "151").putExtra("type", "1")).setup().get();
+        View details = activity.getWindow().getDecorView();
+        waitUntil(() -> text(details, R.id.claim_type_tv).length() > 0);
+        assertEquals("0.0%", text(details, R.id.Tax_point_tv));
+        assertEquals("￥90.00", text(details, R.id.tax_price_tv));
     }
 
     private static View openDetails(MyInvoiceActivity list, View row) throws Exception {

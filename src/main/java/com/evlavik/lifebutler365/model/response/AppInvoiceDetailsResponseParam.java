@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class AppInvoiceDetailsResponseParam implements Serializable {
 
     private String type;
+    private String taxType;
     private String title;
     private String taxno;
     private String email;
@@ -25,6 +26,14 @@ public class AppInvoiceDetailsResponseParam implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getTaxType() {
+        return taxType;
+    }
+
+    public void setTaxType(String taxType) {
+        this.taxType = taxType;
     }
 
     public String getTitle() {

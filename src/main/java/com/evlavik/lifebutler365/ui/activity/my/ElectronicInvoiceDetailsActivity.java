@@ -109,15 +109,15 @@ public class ElectronicInvoiceDetailsActivity extends BaseActivity {
                     invoiceStateTv.setText(getString(R.string.fail_in_send));
                 }
 
-                if (StringUtils.avoidNull(resp.getParam().getType()).equals("0")){
+                if (StringUtils.avoidNull(resp.getParam().getTaxType()).equals("0")){
                     invoiceTypeTv.setText(getString(R.string.enterprise));
-                }else if (StringUtils.avoidNull(resp.getParam().getType()).equals("1")){
+                }else if (StringUtils.avoidNull(resp.getParam().getTaxType()).equals("1")){
                     invoiceTypeTv.setText(getString(R.string.personal));
                 }
                 titleTv.setText(StringUtils.avoidNull(resp.getParam().getTitle()));
                 taxNoTv.setText(StringUtils.avoidNull(resp.getParam().getTaxno()));
                 priceTv.setText("￥"+ NumberFormatTool.numberFormat(resp.getParam().getPrice()));
-                TaxPointTv.setText(Arith.mul(Double.parseDouble(resp.getParam().getPoint()),100.0)+"%");
+                TaxPointTv.setText(Arith.mul(StringUtils.isEmpty(resp.getParam().getPoint()) ? 0 : Double.parseDouble(resp.getParam().getPoint()),100.0)+"%");
                 taxPriceTv.setText("￥"+NumberFormatTool.numberFormat(resp.getParam().getTaxprice()));
             }
 
