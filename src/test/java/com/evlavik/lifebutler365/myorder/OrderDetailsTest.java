@@ -22,6 +22,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -106,5 +108,13 @@ public class OrderDetailsTest extends OrderScreensTestCase {
         assertEquals(string(R.string.hasComplete), text(completed, R.id.state_tv));
         assertEquals("2026-03-18 15:30:00", text(completed, R.id.complete_time_tv));
         assertEquals("李师傅", text(completed, R.id.master_tv));
+    }
+
+    @Test
+    public void tellsWhenTheDetailsCannotBeLoaded() throws Exception {
+        loginWithToken("seed-token-1");
+        StubServer.stop();
+        start(OrderDetailsActivity.class, new Intent().putExtra("orderId", "10012"));
+        waitUntil(() -> "网络连接失败，请稍后再试".equals(latestToast()));
     }
 }

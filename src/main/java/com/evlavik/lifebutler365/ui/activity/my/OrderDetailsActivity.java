@@ -147,6 +147,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
+                showToast(message);
             }
         });
     }
