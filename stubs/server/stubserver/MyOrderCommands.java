@@ -267,7 +267,7 @@ class MyOrderCommands {
         JSONObject c = find("coupons", "couponId", couponId);
         if (c == null || !member.getString("recordId").equals(c.getString("memberId")) || "1".equals(c.getString("used"))
                 || today().compareTo(c.getString("enddate")) >= 0 || !fits(c, order.getString("serviceId"))
-                || order.getDoubleValue("payMoney") <= c.getDoubleValue("fullMoney")) {
+                || order.getDoubleValue("payMoney") < c.getDoubleValue("fullMoney")) {
             throw new Refused("优惠券不可用");
         }
         return c;

@@ -1,5 +1,6 @@
 package com.evlavik.lifebutler365.myorder;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,6 +11,8 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J55: Me, "my gift voucher": my unused vouchers, the expired one too; a row cannot be picked here.
@@ -30,5 +33,18 @@ public class CouponTest extends OrderScreensTestCase {
         assertEquals(string(R.string.Period_of_validity_to) + "2020-01-01", text(expired, R.id.enddate_tv));
         first.performClick();
         assertFalse(activity.isFinishing());
+    }
+
+    /** Opened to pick a voucher for a payment (J51): at exactly its threshold a voucher may be picked. */
+    @Test
+    public void aVoucherIsUsableAtExactlyItsThreshold() throws Exception {
+        loginWithToken("seed-token-1");
+        CouponActivity activity = start(CouponActivity.class, new Intent().putExtra("type", "1")
+                .putExtra("payMoney", "100.0").putExtra("categoryId", "11"));
+        RecyclerView list = activity.findViewById(R.id.coupon_list);
+        waitUntil(() -> rows(list).size() == 2);
+        PayOrderTest.couponRow(list, "满100减20").performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals("20.0", shadowOf(activity).getResultIntent().getStringExtra("Money"));
     }
 }

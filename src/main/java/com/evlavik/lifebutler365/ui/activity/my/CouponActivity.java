@@ -79,7 +79,7 @@ public class CouponActivity extends BaseActivity{
                         Date d1 = new Date(System.currentTimeMillis());
                         int result = sdf.format(d1).compareTo(item.getEnddate());
                         if (result < 0) {
-                            if (Double.parseDouble(payMoney) > (item.getFullMoney())) {
+                            if (Double.parseDouble(payMoney) >= (item.getFullMoney())) {
                                 moneyTv.setTextColor(getResources().getColor(R.color.colorRed));
 
                             } else {
@@ -105,7 +105,7 @@ public class CouponActivity extends BaseActivity{
                     int result = sdf.format(d1).compareTo(coupons.get(position).getEnddate());
                     if (result < 0) {
                         try {
-                            if (Double.parseDouble(payMoney) > (coupons.get(position).getFullMoney())) {
+                            if (Double.parseDouble(payMoney) >= (coupons.get(position).getFullMoney())) {
                                 Intent intent = new Intent();
                                 intent.putExtra("Money", "" + coupons.get(position).getMoney());
                                 intent.putExtra("couponId", "" + coupons.get(position).getCouponId());
