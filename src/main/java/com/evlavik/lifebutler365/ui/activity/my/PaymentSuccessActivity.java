@@ -128,6 +128,7 @@ public class PaymentSuccessActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, AppCommentLabelResponseParam item) {
                 TextView labelBt = helper.getView(R.id.label_bt);
                 labelBt.setText(item.getName());
+                labelBt.setBackgroundResource(item.isSelected() ? R.drawable.bg_corner_white_main : R.drawable.bg_corner_white);
                 labelBt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
