@@ -24,8 +24,9 @@ import static stubserver.StubServer.rows;
  * c=1094 my orders by status (paged, newest first), c=1022 one order (one row serves both readers: OrderDetails and
  * AppOrderInfo), c=1095 status "2" cancel, "1" change master, "3" pay a finished service, c=10114 the masters who
  * dropped an order, c=10115 hand it to one of them, c=1093 my vouchers (with categoryId: those usable for it),
- * c=10104 comment on a completed order, c=10105 my order comments (type "1": AppOrderComment rows, else
- * EvaluationList rows), c=10119 my article comments, c=10120 delete a comment (type "1" order, "0" article).
+ * c=10104 comment on a completed order (imgList: the uploaded names of its photos), c=10105 my order comments
+ * (type "1": AppOrderComment rows, else EvaluationList rows), c=10119 my article comments, c=10120 delete a comment
+ * (type "1" order, "0" article).
  * A payment by Alipay or WeChat (payment type "4") completes the order only once paid (ON_PAID).
  */
 class MyOrderCommands {
@@ -193,6 +194,7 @@ class MyOrderCommands {
             comment.put("score", score);
             comment.put("labelArr", labels);
             comment.put("content", call.str("content").trim());
+            comment.put("imgList", list(call.param, "imgList"));
             comment.put("createDate", now());
             rows("masterComments").add(comment);
             order.put("isComment", "1");

@@ -1,27 +1,37 @@
 package com.evlavik.lifebutler365.myorder;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RatingBar;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.ui.activity.my.EvaluateActivity;
 import com.evlavik.lifebutler365.ui.activity.my.MyCommentsActivity;
 import com.evlavik.lifebutler365.ui.activity.my.OrderListActivity;
+import com.evlavik.lifebutler365.ui.activity.my.PaymentSuccessActivity;
+import com.luck.picture.lib.PictureSelector;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J52: evaluate a completed order with 4 stars, two labels and a text; the button leaves the row and the comment
- * is among my master reviews.
+ * is among my master reviews; the same form after a payment uploads the photos picked for it and sends them along.
  */
 public class EvaluateTest extends OrderScreensTestCase {
 
@@ -61,5 +71,27 @@ public class EvaluateTest extends OrderScreensTestCase {
         assertEquals(string(R.string.Very_satisfied), text(row, R.id.score_tv));
         assertEquals("准时/整洁", text(row, R.id.label_arr_tv));
         assertEquals("干活利索", text(row, R.id.content_tv));
+    }
+
+    @Test
+    public void aReviewAfterPaymentSendsItsPhotos() throws Exception {
+        loginWithToken("seed-token-1");
+        PaymentSuccessActivity activity = start(PaymentSuccessActivity.class, new Intent().putExtra("orderId", "10009"));
+        waitUntil(() -> text(activity, R.id.pay_method_tv).equals(string(R.string.balancePay)));
+        ((GridView) activity.findViewById(R.id.pic_grid)).getChildAt(0).findViewById(R.id.id_pic).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("review", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra(PictureSelector.EXTRA_RESULT_PATHS, new String[]{photo.getPath()}));
+        ((RatingBar) activity.findViewById(R.id.rating_bar)).setRating(5);
+        ((EditText) activity.findViewById(R.id.content_ev)).setText("很满意");
+        waitUntil(() -> true);
+        activity.findViewById(R.id.submit_tv).performClick();
+        waitUntil(activity::isFinishing);
+
+        JSONArray photos = StubServer.find("masterComments", "orderId", "10009").getJSONArray("imgList");
+        assertEquals(1, photos.size());
+        assertTrue(StubServer.files.keySet().stream().anyMatch(path -> path.endsWith("/" + photos.getString(0))));
     }
 }

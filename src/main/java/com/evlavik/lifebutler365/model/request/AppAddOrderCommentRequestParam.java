@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A comment on an order: score 1-5, text and the chosen label ids.
+ * A comment on an order: score 1-5, text, the chosen label ids and the uploaded names of its photos.
  */
 public class AppAddOrderCommentRequestParam implements Serializable {
 
@@ -12,6 +12,7 @@ public class AppAddOrderCommentRequestParam implements Serializable {
     private int score;
     private String content;
     private List<String> labelArr;
+    private List<String> imgList;
 
     public String getOrderId() {
         return orderId;
@@ -43,5 +44,13 @@ public class AppAddOrderCommentRequestParam implements Serializable {
 
     public void setLabelArr(List<String> labelArr) {
         this.labelArr = labelArr;
+    }
+
+    public List<String> getImgList() {
+        return imgList;
+    }
+
+    public void setImgList(List<String> imgList) {
+        this.imgList = imgList;
     }
 }

@@ -213,7 +213,14 @@ public class PaymentSuccessActivity extends BaseActivity {
                     showToast(getString(R.string.Please_select_the_score));
                 }else if(content.equals("")){
                     showToast(getString(R.string.Specific_comments));
+                }else if(pics.size() > 1){
+                    showLoading();
+                    submitTv.setClickable(false);
+                    List<LocalMedia> param = new ArrayList<>();
+                    param.addAll(pics.subList(0, StringUtils.isEmpty(pics.get(pics.size() - 1).getPath()) ? pics.size() - 1 : pics.size()));
+                    uploadPic(param);
                 }else {
+                    uploadPics = null;
                     evaluate(score,content);
                 }
                 break;
@@ -243,7 +250,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                         for (OSSFileResultBean ossFileResultBean : result) {
                             uploadPics.add(ossFileResultBean.getFilePath());
                         }
-
+                        evaluate(score, StringUtils.getEditString(contentEv));
                     }
 
                     @Override
@@ -324,6 +331,7 @@ public class PaymentSuccessActivity extends BaseActivity {
         param.setScore(score);
         param.setContent(content);
         param.setLabelArr(labelArr);
+        param.setImgList(uploadPics);
         AppAddOrderCommentRequestObject requestParam = new AppAddOrderCommentRequestObject();
         requestParam.setParam(param);
         httpTool.post(requestParam, "http://203.0.113.10/lifekeeper365_interface/api?c=10104", new HttpTool.HttpCallBack<BaseResponseObject>() {
@@ -339,6 +347,7 @@ public class PaymentSuccessActivity extends BaseActivity {
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
+                submitTv.setClickable(true);
                 showToast(message);
             }
         });
