@@ -71,7 +71,7 @@ public class MemberCenterTest extends MeTestCase {
         MemberCenterActivity center = openMemberCenter(meTab());
         click(center, R.id.pay_yl_rb);
         click(center, R.id.sure_tv);
-        waitUntil(() -> string(R.string.Unionpay_not_supported).equals(latestToast()));
+        waitUntil(() -> string(R.string.UnionpayUnavailable).equals(latestToast()));
         waitForLoading();
         assertFalse(center.isFinishing());
     }

@@ -270,7 +270,7 @@ public class MemberCenterActivity extends BaseActivity {
                 break;
             case PAY_YL:
                 hideLoading();
-                showToast(getString(R.string.Unionpay_not_supported));
+                showToast(getString(R.string.UnionpayUnavailable));
                 break;
         }
     }
