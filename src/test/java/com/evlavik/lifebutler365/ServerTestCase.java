@@ -1,7 +1,12 @@
 package com.evlavik.lifebutler365;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlavik.lifebutler365.base.App;
 import com.evlavik.lifebutler365.base.SaveUserTool;
 import com.evlavik.lifebutler365.model.request.BaseRequestObject;
@@ -56,6 +61,42 @@ public abstract class ServerTestCase {
             if (condition.call()) {
                 return;
             }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * A finger pulls the list down by a third of the screen and lets go. The layout then animates its spinner into
+     * place and starts the refresh when the animation ends; animations run only as frames are drawn, which does not
+     * happen here, so the refresh listener the layout holds is called as that animation's end would call it.
+     */
+    protected static void pull(SwipeRefreshLayout layout) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 10 + i * 80, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 810, 0));
+        assertTrue("the pull starts a refresh", layout.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /**
+     * Asks the list's adapter for its next page, as its load-more footer would, once the screen's other answers are
+     * in, and returns as soon as that page's reply is posted to the main looper, before it is handled.
+     */
+    protected static void loadMorePending(RecyclerView list) throws Exception {
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        Field listener = BaseQuickAdapter.class.getDeclaredField("loadMoreListener");
+        listener.setAccessible(true);
+        ((BaseQuickAdapter.RequestLoadMoreListener) listener.get(list.getAdapter())).onLoadMoreRequested();
+        long end = System.currentTimeMillis() + 40000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
