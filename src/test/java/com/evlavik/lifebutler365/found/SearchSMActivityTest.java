@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.ServerTestCase;
 import com.evlavik.lifebutler365.ui.activity.found.MasterDetailsActivity;
@@ -14,6 +15,8 @@ import com.evlavik.lifebutler365.ui.activity.found.ShopDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
 
 import static com.evlavik.lifebutler365.found.Screens.rows;
 import static com.evlavik.lifebutler365.found.Screens.text;
@@ -60,5 +63,22 @@ public class SearchSMActivityTest extends ServerTestCase {
         assertEquals(MasterDetailsActivity.class.getName(), masterPage.getComponent().getClassName());
         assertEquals("2", masterPage.getStringExtra("masterId"));
         assertEquals("1202", masterPage.getStringExtra("memberId"));
+    }
+
+    @Test
+    public void searchWhileTheNextMastersLoadListsTheFirstPageOnly() throws Exception {
+        JSONObject li = StubServer.find("masters", "recordId", "2");
+        for (int i = 3; i <= 11; i++) {
+            StubServer.rows("masters").add(((JSONObject) li.clone()).fluentPut("recordId", String.valueOf(i)));
+        }
+        SearchSMActivity activity = Robolectric.buildActivity(SearchSMActivity.class).setup().get();
+        RecyclerView masters = activity.findViewById(R.id.master_list);
+        ((TabLayout) activity.findViewById(R.id.tab_view)).getTabAt(1).select();
+        waitUntil(() -> masters.getAdapter().getItemCount() == 11);
+        loadMorePending(masters);
+        activity.findViewById(R.id.search_tv).performClick();
+        waitUntil(() -> masters.getAdapter().getItemCount() >= 11);
+        assertEquals(11, masters.getAdapter().getItemCount());
+        assertEquals("王师傅", text(rows(masters).get(0), R.id.name_tv));
     }
 }

@@ -1,6 +1,7 @@
 package com.evlavik.lifebutler365.home;
 
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evlavik.lifebutler365.R;
@@ -46,5 +47,18 @@ public class HomePageTest extends HomeTestCase {
 
         tabs.getTabAt(1).select();
         waitUntil(() -> texts(list, R.id.title_tv).equals(Arrays.asList("防盗门开锁注意事项", "搬家打包清单")));
+    }
+
+    @Test
+    public void switchingTabsWhileTheNextPageLoadsListsOnlyTheNewTab() throws Exception {
+        View home = startHome();
+        View list = home.findViewById(R.id.information_list);
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.tab_view);
+        waitUntil(() -> tabs.getTabCount() == 2 && count(list) == 11);
+        loadMorePending((RecyclerView) list);
+        tabs.getTabAt(1).select();
+        waitUntil(() -> count(list) > 0);
+        settle();
+        assertEquals(Arrays.asList("防盗门开锁注意事项", "搬家打包清单"), texts(list, R.id.title_tv));
     }
 }

@@ -1,5 +1,6 @@
 package com.evlavik.lifebutler365.myorder;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import com.evlavik.lifebutler365.ui.activity.my.OrderDetailsActivity;
 import com.evlavik.lifebutler365.ui.activity.my.OrderListActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,5 +61,18 @@ public class OrderListTest extends OrderScreensTestCase {
         android.content.Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("10012", details.getStringExtra("orderId"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void refreshWhileTheNextPageLoadsShowsTheFirstPageOnly() throws Exception {
+        OrderListActivity activity = start(OrderListActivity.class, fromMe(R.id.my_order_tv));
+        RecyclerView whole = tab(activity, 0);
+        waitUntil(() -> whole.getAdapter().getItemCount() == 11);
+        loadMorePending(whole);
+        pull((SwipeRefreshLayout) whole.getParent());
+        waitUntil(() -> whole.getAdapter().getItemCount() >= 11);
+        assertEquals(11, whole.getAdapter().getItemCount());
+        assertEquals(orderRow(whole, "10012"), rows(whole).get(0));
     }
 }

@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (infoTypes != null && infoTypes.size() > 0) {
-                    page.setPage(1);
+                    page = new PageParam();
                     infos.clear();
                     infoAdapter.notifyDataSetChanged();
                     requestInfoList(infoTypes.get(tab.getPosition()));
@@ -536,7 +536,7 @@ public class HomeFragment extends BaseFragment {
                     infoTypes.clear();
                     tabView.removeAllTabs();
                     infos.clear();
-                    page.setPage(1);
+                    page = new PageParam();
                     infoAdapter.notifyDataSetChanged();
                     infoTypes = resp.getList();
                     for (SystemClassResponseParam item : infoTypes) {
@@ -566,6 +566,9 @@ public class HomeFragment extends BaseFragment {
         httpTool.post(requestObject, "http://203.0.113.10/interface/api?c=1082", new HttpTool.HttpCallBack<InformationResponseObject>() {
             @Override
             public void onSuccess(InformationResponseObject resp) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 if (resp.getList() != null && resp.getList().size() > 0) {
                     infos.addAll(resp.getList());
                     page.setPage(page.getPage() + 1);
@@ -783,7 +786,7 @@ public class HomeFragment extends BaseFragment {
                     optionView.setVisibility(View.GONE);
                     infos.clear();
                     infoAdapter.notifyDataSetChanged();
-                    page.setPage(1);
+                    page = new PageParam();
                     requestServiceClass();
                     requestInfoTypeList();
                     break;

@@ -88,7 +88,7 @@ public class DistributionDetailsActivity extends BaseActivity {
         mDatas.clear();
         mAdapter.addAll(mDatas);
         mAdapter.notifyDataSetChanged();
-        page.setPage(1);
+        page = new PageParam();
         requestList();
     }
 
@@ -103,6 +103,9 @@ public class DistributionDetailsActivity extends BaseActivity {
         httpTool.post(requestObject, "http://203.0.113.10/interface/api?c=1044", new HttpTool.HttpCallBack<DistributionDetailsResponseObject>() {
             @Override
             public void onSuccess(DistributionDetailsResponseObject resp) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);

@@ -82,9 +82,9 @@ public class MoreCommentActivity extends BaseActivity {
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Reset to page 1 and clear before requesting, or the refreshed first page would
-                // be appended after the old rows.
-                page.setPage(1);
+                // Start a fresh page 1 and clear before requesting, or the refreshed first page
+                // would be appended after the old rows.
+                page = new PageParam();
                 comments.clear();
                 mAdapter.notifyDataSetChanged();
                 requestCommentList();
@@ -110,6 +110,10 @@ public class MoreCommentActivity extends BaseActivity {
 
             @Override
             public void onSuccess(MasterCommentListResponseObject resp) {
+                // A reply to a request made before the last refresh is stale.
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 hideLoading();
                 // Both callbacks stop the refresh spinner, since either a pull-to-refresh or a
                 // load-more can have started this request.

@@ -130,7 +130,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                 if(shopInfo != null){
                     infos.clear();
                     infoAdapter.notifyDataSetChanged();
-                    page.setPage(1);
+                    page = new PageParam();
                     requestInfoList();
                 }else{
                     refreshLyt.setRefreshing(false);
@@ -204,6 +204,9 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1082", new HttpTool.HttpCallBack<InformationResponseObject>() {
             @Override
             public void onSuccess(InformationResponseObject resp) {
+                if(requestObject.getPage() != page){
+                    return;
+                }
                 if(refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);
                 }

@@ -49,8 +49,8 @@ public class MasterListFragment extends BaseFragment {
     private BaiduLocationTool baiduLocationTool;
     private double lat, lon;//经纬度
     /**
-     * Holds the next page to request; reset to 1 before a fresh load and advanced only when a
-     * non-empty page arrives.
+     * Holds the next page to request; replaced by a fresh one (page 1) before a fresh load and
+     * advanced only when a non-empty page arrives.
      */
     private PageParam page;
     /**
@@ -114,7 +114,7 @@ public class MasterListFragment extends BaseFragment {
                 // results.
                 masters.clear();
                 mAdapter.notifyDataSetChanged();
-                page.setPage(1);
+                page = new PageParam();
                 // Location is refreshed on each pull so distances are computed from the current
                 // position.
                 baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
@@ -150,7 +150,7 @@ public class MasterListFragment extends BaseFragment {
     public void search() {
         masters.clear();
         mAdapter.notifyDataSetChanged();
-        page.setPage(1);
+        page = new PageParam();
         showLoading();
         baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
             @Override
@@ -185,6 +185,10 @@ public class MasterListFragment extends BaseFragment {
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1087", new HttpTool.HttpCallBack<MasterListResponseObject>() {
             @Override
             public void onSuccess(MasterListResponseObject resp) {
+                // A reply to a request made before the last refresh or search is stale.
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 // Stops the pull spinner whether this response came from a refresh, a search or
                 // load-more.
                 if (refreshLyt.isRefreshing()) {

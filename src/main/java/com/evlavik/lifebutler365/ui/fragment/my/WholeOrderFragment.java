@@ -222,7 +222,7 @@ public class WholeOrderFragment extends BaseFragment {
             public void onRefresh() {
                 record.clear();
                 mAdapter.notifyDataSetChanged();
-                page.setPage(1);
+                page = new PageParam();
                 requestServiceList();
             }
         });
@@ -234,7 +234,7 @@ public class WholeOrderFragment extends BaseFragment {
     private void search() {
         record.clear();
         mAdapter.notifyDataSetChanged();
-        page.setPage(1);
+        page = new PageParam();
         showLoading();
         requestServiceList();
     }
@@ -257,6 +257,9 @@ public class WholeOrderFragment extends BaseFragment {
 
             @Override
             public void onSuccess(AppOwnerOrderListResponseObject resp) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) refreshLyt.setRefreshing(false);
                 hideLoading();
                 if (resp.getList() != null && resp.getList().size() > 0) {
@@ -328,7 +331,7 @@ public class WholeOrderFragment extends BaseFragment {
                     if (data.getStringExtra("success").equals("success")) {
                         record.clear();
                         mAdapter.notifyDataSetChanged();
-                        page.setPage(1);
+                        page = new PageParam();
                         requestServiceList();
                     }
                     break;
@@ -336,7 +339,7 @@ public class WholeOrderFragment extends BaseFragment {
                     if (data.getStringExtra("success").equals("success")) {
                         record.clear();
                         mAdapter.notifyDataSetChanged();
-                        page.setPage(1);
+                        page = new PageParam();
                         requestServiceList();
                     }
                     break;
@@ -344,7 +347,7 @@ public class WholeOrderFragment extends BaseFragment {
                     if (data.getStringExtra("success").equals("success")) {
                         record.clear();
                         mAdapter.notifyDataSetChanged();
-                        page.setPage(1);
+                        page = new PageParam();
                         requestServiceList();
                     }
                     break;
