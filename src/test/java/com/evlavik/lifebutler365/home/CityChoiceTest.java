@@ -3,6 +3,7 @@ package com.evlavik.lifebutler365.home;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,5 +69,21 @@ public class CityChoiceTest extends HomeTestCase {
         waitUntil(() -> options.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("家政保洁", "家电维修", "搬家"), gridNames(options, 0));
         assertEquals(1, pager(options).getAdapter().getCount());
+    }
+
+    @Test
+    public void failedCityListStillEndsTheRefreshAndKeepsTheSavedCity() throws Exception {
+        StubServer.stop();
+        View home = startHome();
+        TextView label = (TextView) home.findViewById(R.id.location_tv);
+        waitUntil(() -> "杭州市".equals(label.getText().toString()));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) home.findViewById(R.id.refresh_lyt);
+        pull(refresh);
+        waitUntil(() -> !refresh.isRefreshing());
+
+        // the saved city differs from the located one
+        App.getAppUserSharedPreferences().edit().putString("cityId", "330200").putString("cityName", "宁波市").commit();
+        View again = startHome();
+        waitUntil(() -> "宁波市".equals(((TextView) again.findViewById(R.id.location_tv)).getText().toString()));
     }
 }

@@ -387,7 +387,8 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(String message, String errorCode) {
-
+                requestServiceClass();
+                requestInfoTypeList();
             }
         });
     }
@@ -414,7 +415,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(String message, String errorCode) {
-
+                locationTv.setText(App.getAppUserSharedPreferences().getString("cityName", ""));
+                requestServiceClass();
+                requestInfoTypeList();
             }
         });
     }
