@@ -2,6 +2,7 @@ package com.evlavik.lifebutler365.myorder;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.ui.activity.my.MyCommentsActivity;
 
@@ -33,5 +34,17 @@ public class DeleteCommentTest extends OrderScreensTestCase {
         assertEquals("油网泡完确实好洗", text(rows(articles).get(0), R.id.content_tv));
         assertNull(StubServer.find("masterComments", "commentId", "1"));
         assertNull(StubServer.find("articleComments", "commentId", "c14"));
+    }
+
+    @Test
+    public void aRowReusedForAReviewWithoutLabelsShowsNone() throws Exception {
+        MyCommentsActivity activity = start(MyCommentsActivity.class, fromMe(R.id.my_evaluation_tv));
+        RecyclerView masters = tab(activity, 0);
+        waitUntil(() -> rows(masters).size() == 2);
+        StubServer.find("masterComments", "commentId", "2").put("labelArr", new JSONArray());
+        rows(masters).get(0).findViewById(R.id.master_review_ll).performLongClick();
+        confirm();
+        waitUntil(() -> rows(masters).size() == 1);
+        assertEquals("", text(rows(masters).get(0), R.id.label_arr_tv));
     }
 }

@@ -78,6 +78,8 @@ public class MasterReviewFragment extends BaseFragment {
                         result.append(string);
                     }
                     helper.setText(R.id.label_arr_tv, result.toString());
+                } else {
+                    helper.setText(R.id.label_arr_tv, "");
                 }
 
                 helper.setText(R.id.content_tv, StringUtils.avoidNull(item.getContent()));
