@@ -5,8 +5,11 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.lifebutler365.R;
+import com.evlavik.lifebutler365.base.App;
+import com.evlavik.lifebutler365.ui.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,5 +37,17 @@ public class MeCardTest extends MeTestCase {
         assertFalse(shown(me, R.id.upgrade_tv));
         assertTrue(shown(me, R.id.shop_management_tv));
         assertFalse(((SwipeRefreshLayout) me.findViewById(R.id.refresh_lyt)).isRefreshing());
+    }
+
+    @Test
+    public void loggedOutCardHidesTheShopEntry() throws Exception {
+        loginWithToken("seed-token-15");
+        ActivityController<MainActivity> main = meTab();
+        View me = me(main);
+        assertTrue(shown(me, R.id.shop_management_tv));
+        App.setUser(null);
+        back(main);
+        assertEquals(string(R.string.Please_log_in_first), text(me, R.id.name_tv));
+        assertFalse(shown(me, R.id.shop_management_tv));
     }
 }

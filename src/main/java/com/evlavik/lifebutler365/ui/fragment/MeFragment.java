@@ -136,6 +136,7 @@ public class MeFragment extends BaseFragment {
             nameTv.setText(getString(R.string.Please_log_in_first));
             MemberTypeTv.setText("");
             upgradeTv.setVisibility(View.GONE);
+            shopManagementTv.setVisibility(View.GONE);
             GlideUtils.circleImg(headPortraitIv, R.mipmap.head);
         } else {
             if (StringUtils.isEmpty(userModel.getImgUrl())) {
