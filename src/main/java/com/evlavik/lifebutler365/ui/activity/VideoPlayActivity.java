@@ -96,7 +96,9 @@ public class VideoPlayActivity extends BaseActivity implements ITXLivePlayListen
         mTXCloudVideoView.onResume();
 
         if (mVideoPlay) {
-            mTXLivePlayer.resume();
+            if (!mVideoPause) {
+                mTXLivePlayer.resume();
+            }
         } else {
             startPlay();
         }
