@@ -5,8 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -152,14 +150,9 @@ public class HomeRulesTest extends HomeTestCase {
         View list = messages.findViewById(R.id.msg_list);
         waitUntil(() -> count(list) == 11);
         texts(list, 0);
-        // the footer's request for page 2 goes out; its answer waits on the main looper while the list is pulled
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 2000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(10);
-        }
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(messages.findViewById(R.id.refresh_lyt))).onRefresh();
+        // the request for page 2 goes out; its answer waits on the main looper while the list is pulled
+        loadMorePending((RecyclerView) list);
+        pull(messages.findViewById(R.id.refresh_lyt));
         waitUntil(() -> count(list) >= 11);
         List<String> firstPage = new ArrayList<>();
         for (int i = 21; i >= 12; i--) {

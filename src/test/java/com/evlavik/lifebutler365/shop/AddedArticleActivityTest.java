@@ -71,7 +71,7 @@ public class AddedArticleActivityTest extends ServerTestCase {
         assertEquals("15", article.getString("userId"));
         assertEquals("先关闭进水阀，再更换阀芯。", article.getString("content"));
         assertEquals(2, article.getJSONArray("imgList").size());
-        assertTrue(StubServer.files.containsKey(article.getString("imgurl").replaceFirst("^http://[^/]+", "")));
+        assertTrue(StubServer.files.containsKey(article.getString("imgurl").replaceFirst("^https://[^/]+", "")));
 
         shadowOf(articles).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         waitUntil(() -> list.getAdapter().getItemCount() > 2);
