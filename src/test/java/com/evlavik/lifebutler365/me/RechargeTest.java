@@ -7,6 +7,7 @@ import com.evlavik.lifebutler365.ui.activity.my.MyAccountActivity;
 import com.evlavik.lifebutler365.ui.activity.my.RechargeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
@@ -43,5 +44,16 @@ public class RechargeTest extends MeTestCase {
         JSONObject record = StubServer.rows("moneyRecords").get(StubServer.rows("moneyRecords").size() - 1);
         assertEquals("300", record.getString("num"));
         assertEquals(0, record.getIntValue("type"));
+    }
+
+    @Test
+    public void unionPayEndsTheLoadingAndSaysItIsNotSupported() throws Exception {
+        loginWithToken("seed-token-1");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        type(recharge, R.id.gold_et, "300");
+        click(recharge, R.id.pay_yl_rb);
+        click(recharge, R.id.sure_tv);
+        waitUntil(() -> string(R.string.UnionpayUnavailable).equals(latestToast()));
+        waitForLoading();
     }
 }

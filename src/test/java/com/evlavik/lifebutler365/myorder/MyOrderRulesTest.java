@@ -85,6 +85,17 @@ public class MyOrderRulesTest extends OrderScreensTestCase {
     }
 
     @Test
+    public void unionPayIsToldItIsNotSupported() throws Exception {
+        loginWithToken("seed-token-1");
+        PayOrderActivity pay = start(PayOrderActivity.class, new Intent()
+                .putExtra("orderId", "10010").putExtra("payMoney", "120.0").putExtra("categoryId", "11"));
+        pay.findViewById(R.id.pay_yl_rb).performClick();
+        waitUntil(() -> true);
+        pay.findViewById(R.id.sure_tv).performClick();
+        waitUntil(() -> string(R.string.UnionpayUnavailable).equals(latestToast()));
+    }
+
+    @Test
     public void anAppPaymentCompletesTheOrderOnlyOncePaid() throws Exception {
         loginWithToken("seed-token-1");
         PayOrderActivity pay = start(PayOrderActivity.class, new Intent()

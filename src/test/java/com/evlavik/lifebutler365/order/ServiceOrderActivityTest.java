@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -88,6 +89,10 @@ public class ServiceOrderActivityTest extends ServerTestCase {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         // the last screen started is still the permission request
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(order).getNextStartedActivity().getAction());
+        assertEquals(string(R.string.settingVideoPermission), latestToast());
+        // a cancelled request hands back no results
+        ShadowToast.reset();
+        order.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[0]);
         assertEquals(string(R.string.settingVideoPermission), latestToast());
     }
 

@@ -271,6 +271,7 @@ public class PayOrderActivity extends BaseActivity {
                             @Override
                             public void onError(String message, String errorCode) {
                                 hideLoading();
+                                showToast(message);
                             }
                         });
                 break;
@@ -312,6 +313,7 @@ public class PayOrderActivity extends BaseActivity {
                             @Override
                             public void onError(String message, String errorCode) {
                                 hideLoading();
+                                showToast(message);
                             }
                         });
 
@@ -322,6 +324,10 @@ public class PayOrderActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("orderId", orderId);
                 goForResult(PaymentSuccessActivity.class, bundle, 32);
+                break;
+            case PAY_YL:
+                hideLoading();
+                showToast(getString(R.string.UnionpayUnavailable));
                 break;
         }
     }

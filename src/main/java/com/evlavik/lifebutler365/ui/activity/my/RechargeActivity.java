@@ -274,6 +274,7 @@ public class RechargeActivity extends BaseActivity {
                     @Override
                     public void onError(String message, String errorCode) {
                         hideLoading();
+                        showToast(message);
                     }
                 });
                 break;
@@ -308,8 +309,13 @@ public class RechargeActivity extends BaseActivity {
                     @Override
                     public void onError(String message, String errorCode) {
                         hideLoading();
+                        showToast(message);
                     }
                 });
+                break;
+            case PAY_YL:
+                hideLoading();
+                showToast(getString(R.string.UnionpayUnavailable));
                 break;
         }
     }
