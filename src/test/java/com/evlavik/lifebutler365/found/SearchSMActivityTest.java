@@ -66,6 +66,22 @@ public class SearchSMActivityTest extends ServerTestCase {
     }
 
     @Test
+    public void searchWhileTheNextStoresLoadListsTheFirstPageOnly() throws Exception {
+        JSONObject far = StubServer.find("shops", "name", "安心搬家");
+        for (int i = 1; i <= 8; i++) {
+            StubServer.rows("shops").add(((JSONObject) far.clone()).fluentPut("recordId", "n" + i));
+        }
+        SearchSMActivity activity = Robolectric.buildActivity(SearchSMActivity.class).setup().get();
+        RecyclerView stores = activity.findViewById(R.id.store_list);
+        waitUntil(() -> stores.getAdapter().getItemCount() == 11);
+        loadMorePending(stores);
+        activity.findViewById(R.id.search_tv).performClick();
+        waitUntil(() -> stores.getAdapter().getItemCount() >= 11);
+        assertEquals(11, stores.getAdapter().getItemCount());
+        assertEquals("洁净家政", text(rows(stores).get(0), R.id.name_tv));
+    }
+
+    @Test
     public void searchWhileTheNextMastersLoadListsTheFirstPageOnly() throws Exception {
         JSONObject li = StubServer.find("masters", "recordId", "2");
         for (int i = 3; i <= 11; i++) {

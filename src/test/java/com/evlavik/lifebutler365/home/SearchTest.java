@@ -2,17 +2,22 @@ package com.evlavik.lifebutler365.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.ui.activity.home.HotSearchActivity;
 import com.evlavik.lifebutler365.ui.activity.home.SearchSIActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,6 +79,31 @@ public class SearchTest extends HomeTestCase {
         Intent order = shadowOf(search).getNextStartedActivityForResult().intent;
         shadowOf(search).receiveResult(order, Activity.RESULT_OK, new Intent());
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void refreshWhileTheNextServicesLoadShowsTheFirstPageOnly() throws Exception {
+        search = Robolectric.buildActivity(SearchSIActivity.class, new Intent().putExtra("cityId", "330100")).setup().get();
+        RecyclerView services = search.findViewById(R.id.service_list);
+        waitUntil(() -> count(services) == 11);
+        loadMorePending(services);
+        pull((SwipeRefreshLayout) services.getParent());
+        waitUntil(() -> count(services) >= 11);
+        assertEquals(11, count(services));
+        assertEquals("日常保洁", texts(services, R.id.title_tv).get(0));
+    }
+
+    @Test
+    public void refreshWhileTheNextArticlesLoadShowsTheFirstPageOnly() throws Exception {
+        List<JSONObject> articles = StubServer.rows("articles");
+        search = Robolectric.buildActivity(SearchSIActivity.class, new Intent().putExtra("cityId", "330100")).setup().get();
+        RecyclerView infos = search.findViewById(R.id.information_list);
+        waitUntil(() -> count(infos) == 11);
+        loadMorePending(infos);
+        pull((SwipeRefreshLayout) infos.getParent());
+        waitUntil(() -> count(infos) >= 11);
+        assertEquals(11, count(infos));
+        assertEquals(articles.get(articles.size() - 1).getString("title"), texts(infos, R.id.title_tv).get(0));
     }
 
     /** Taps the search bar, which opens the hot-search screen. */

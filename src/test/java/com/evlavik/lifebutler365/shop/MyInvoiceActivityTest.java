@@ -2,10 +2,12 @@ package com.evlavik.lifebutler365.shop;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.ServerTestCase;
 import com.evlavik.lifebutler365.ui.activity.my.ElectronicInvoiceDetailsActivity;
@@ -71,6 +73,23 @@ public class MyInvoiceActivityTest extends ServerTestCase {
         waitUntil(() -> text(details, R.id.claim_type_tv).length() > 0);
         assertEquals("0.0%", text(details, R.id.Tax_point_tv));
         assertEquals("￥90.00", text(details, R.id.tax_price_tv));
+    }
+
+    @Test
+    public void refreshWhileTheNextPageLoadsShowsTheFirstPageOnly() throws Exception {
+        loginWithToken("seed-token-1");
+        JSONObject invoice = StubServer.find("invoices", "recordId", "151");
+        for (int i = 1; i <= 10; i++) {
+            StubServer.rows("invoices").add(((JSONObject) invoice.clone()).fluentPut("recordId", "n" + i).fluentPut("title", "抬头" + i));
+        }
+        MyInvoiceActivity activity = Robolectric.buildActivity(MyInvoiceActivity.class).setup().get();
+        RecyclerView electronic = (RecyclerView) activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.whole_list);
+        waitUntil(() -> electronic.getAdapter().getItemCount() == 11);
+        loadMorePending(electronic);
+        pull((SwipeRefreshLayout) electronic.getParent());
+        waitUntil(() -> electronic.getAdapter().getItemCount() >= 11);
+        assertEquals(11, electronic.getAdapter().getItemCount());
+        assertEquals("抬头10", text(MeTab.layout(electronic).getChildAt(0), R.id.title_tv));
     }
 
     private static View openDetails(MyInvoiceActivity list, View row) throws Exception {

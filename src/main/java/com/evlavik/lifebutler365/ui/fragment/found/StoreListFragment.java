@@ -52,8 +52,8 @@ public class StoreListFragment extends BaseFragment {
     private double lat, lon;//经纬度
 
     /**
-     * Next page to request; reset to 1 on refresh or search and advanced only after a non-empty
-     * page.
+     * Next page to request; replaced by a fresh one (page 1) on refresh or search and advanced
+     * only after a non-empty page.
      */
     private PageParam page;
     private String searchKey;
@@ -140,7 +140,7 @@ public class StoreListFragment extends BaseFragment {
                 // Clear before relocating so page 1 of the new results replaces the old rows.
                 stores.clear();
                 mAdapter.notifyDataSetChanged();
-                page.setPage(1);
+                page = new PageParam();
                 baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
                     @Override
                     public void onReceiveLocation(BDLocation location) {
@@ -182,7 +182,7 @@ public class StoreListFragment extends BaseFragment {
     public void search() {
         stores.clear();
         mAdapter.notifyDataSetChanged();
-        page.setPage(1);
+        page = new PageParam();
         showLoading();
         baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
             @Override
@@ -217,6 +217,9 @@ public class StoreListFragment extends BaseFragment {
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1088", new HttpTool.HttpCallBack<StoreListResponseObject>() {
             @Override
             public void onSuccess(StoreListResponseObject resp) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }

@@ -46,8 +46,8 @@ public class SearchInformationFragment extends BaseFragment {
     private BaseQuickAdapter<InformationResponseParam, BaseViewHolder> mAdapter;
     private List<InformationResponseParam> informations;
     /**
-     * One PageParam is reused across requests and its page number advances only after a non-empty
-     * result.
+     * One PageParam is reused across requests until a refresh or search replaces it by a fresh one
+     * (page 1); its page number advances only after a non-empty result.
      */
     private PageParam page;
     private String searchKey;
@@ -95,7 +95,7 @@ public class SearchInformationFragment extends BaseFragment {
             public void onRefresh() {
                 informations.clear();
                 mAdapter.notifyDataSetChanged();
-                page.setPage(1);
+                page = new PageParam();
                 requestServiceList();
             }
         });
@@ -126,7 +126,7 @@ public class SearchInformationFragment extends BaseFragment {
     public void search() {
         informations.clear();
         mAdapter.notifyDataSetChanged();
-        page.setPage(1);
+        page = new PageParam();
         showLoading();
         requestServiceList();
     }
@@ -151,6 +151,9 @@ public class SearchInformationFragment extends BaseFragment {
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1082", new HttpTool.HttpCallBack<InformationResponseObject>() {
             @Override
             public void onSuccess(InformationResponseObject resp) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }

@@ -125,7 +125,7 @@ public class SearchServiceFragment extends BaseFragment {
             public void onRefresh() {
                 services.clear();
                 mAdapter.notifyDataSetChanged();
-                page.setPage(1);
+                page = new PageParam();
                 requestServiceList();
             }
         });
@@ -144,7 +144,7 @@ public class SearchServiceFragment extends BaseFragment {
     public void search() {
         services.clear();
         mAdapter.notifyDataSetChanged();
-        page.setPage(1);
+        page = new PageParam();
         showLoading();
         requestServiceList();
     }
@@ -167,6 +167,9 @@ public class SearchServiceFragment extends BaseFragment {
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1083", new HttpTool.HttpCallBack<ServiceListResponseObject>() {
             @Override
             public void onSuccess(ServiceListResponseObject resp) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }

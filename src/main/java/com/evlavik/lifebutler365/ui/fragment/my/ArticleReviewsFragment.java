@@ -89,7 +89,7 @@ public class ArticleReviewsFragment extends BaseFragment {
             public void onRefresh() {
                 record.clear();
                 mAdapter.notifyDataSetChanged();
-                page.setPage(1);
+                page = new PageParam();
                 requestServiceList();
             }
         });
@@ -105,6 +105,9 @@ public class ArticleReviewsFragment extends BaseFragment {
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=10119", new HttpTool.HttpCallBack<AppNewsCommentListResponseObject>() {
             @Override
             public void onSuccess(AppNewsCommentListResponseObject resp) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }
@@ -161,7 +164,7 @@ public class ArticleReviewsFragment extends BaseFragment {
             public void onSuccess(BaseResponseObject resp) {
                 record.clear();
                 mAdapter.notifyDataSetChanged();
-                page.setPage(1);
+                page = new PageParam();
                 requestServiceList();
 
             }

@@ -80,7 +80,7 @@ public class InvoiceFragment extends BaseFragment {
             public void onRefresh() {
                 record.clear();
                 mAdapter.notifyDataSetChanged();
-                page.setPage(1);
+                page = new PageParam();
                 requestServiceList();
             }
         });
@@ -108,6 +108,9 @@ public class InvoiceFragment extends BaseFragment {
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1096", new HttpTool.HttpCallBack<AppInvoiceListResponseObject>() {
             @Override
             public void onSuccess(AppInvoiceListResponseObject resp) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }

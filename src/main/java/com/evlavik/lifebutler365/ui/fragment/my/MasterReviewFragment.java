@@ -105,7 +105,7 @@ public class MasterReviewFragment extends BaseFragment {
             public void onRefresh() {
                 record.clear();
                 mAdapter.notifyDataSetChanged();
-                page.setPage(1);
+                page = new PageParam();
                 requestServiceList();
             }
         });
@@ -134,6 +134,9 @@ public class MasterReviewFragment extends BaseFragment {
                 new HttpTool.HttpCallBack<AppOrderCommentListResponseObject>() {
                     @Override
                     public void onSuccess(AppOrderCommentListResponseObject resp) {
+                        if (appOrderCommentListRequestObject.getPage() != page) {
+                            return;
+                        }
                         if (refreshLyt.isRefreshing()) {
                             refreshLyt.setRefreshing(false);
                         }
@@ -190,7 +193,7 @@ public class MasterReviewFragment extends BaseFragment {
                     public void onSuccess(BaseResponseObject resp) {
                         record.clear();
                         mAdapter.notifyDataSetChanged();
-                        page.setPage(1);
+                        page = new PageParam();
                         requestServiceList();
                     }
 
