@@ -1,5 +1,6 @@
 package com.evlavik.lifebutler365.business;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,5 +50,21 @@ public class MyDistributionActivityTest extends ServerTestCase {
         assertTrue(texts.contains("2026-02-10 09:30:00"));
         assertTrue(texts.contains(now));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_referee).getVisibility());
+    }
+
+    @Test
+    public void refreshWhileTheNextPageLoadsShowsTheFirstPageOnly() throws Exception {
+        JSONObject invited = StubServer.find("members", "recordId", "3");
+        for (int i = 10; i <= 18; i++) {
+            StubServer.rows("members").add(((JSONObject) invited.clone()).fluentPut("recordId", "9" + i).fluentPut("token", ""));
+        }
+        loginWithToken("seed-token-1");
+        MyDistributionActivity activity = Screens.open(Screens.businessTab(), R.id.My_distribution_tv, MyDistributionActivity.class);
+        RecyclerView people = activity.findViewById(R.id.people_list);
+        waitUntil(() -> people.getAdapter().getItemCount() == 12);
+        loadMorePending(people);
+        pull(activity.findViewById(R.id.refresh_lyt));
+        waitUntil(() -> people.getAdapter().getItemCount() >= 12);
+        assertEquals(12, people.getAdapter().getItemCount());
     }
 }

@@ -1,12 +1,14 @@
 package com.evlavik.lifebutler365.found;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.ServerTestCase;
 import com.evlavik.lifebutler365.ui.activity.found.MasterDetailsActivity;
@@ -17,6 +19,8 @@ import com.evlavik.lifebutler365.view.FlowGridView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
 
 import static com.evlavik.lifebutler365.found.Screens.header;
 import static com.evlavik.lifebutler365.found.Screens.rows;
@@ -67,5 +71,20 @@ public class MasterDetailsActivityTest extends ServerTestCase {
         assertEquals("评分：5", text(rows(commentList).get(0), R.id.score_tv));
         assertEquals("专业，推荐", text(rows(commentList).get(0), R.id.content_tv));
         assertEquals("空调洗得很干净", text(rows(commentList).get(6), R.id.content_tv));
+    }
+
+    @Test
+    public void refreshWhileTheNextPageLoadsShowsTheFirstPageOnly() throws Exception {
+        for (int i = 3; i <= 11; i++) {
+            StubServer.rows("articles").add(((JSONObject) StubServer.find("articles", "objId", "f2").clone()).fluentPut("objId", "f1" + i).fluentPut("title", "t" + i));
+        }
+        MasterDetailsActivity activity = open("1", "1201");
+        RecyclerView list = activity.findViewById(R.id.info_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        loadMorePending(list);
+        pull((SwipeRefreshLayout) activity.findViewById(R.id.refresh_lyt));
+        waitUntil(() -> list.getAdapter().getItemCount() >= 12);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("t11", text(rows(list).get(0), R.id.title_tv));
     }
 }

@@ -2,15 +2,20 @@ package com.evlavik.lifebutler365.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.model.response.ServiceListResponseParam;
+import com.evlavik.lifebutler365.model.response.SystemClassResponseParam;
 import com.evlavik.lifebutler365.ui.activity.home.ServiceListActivity;
 import com.evlavik.lifebutler365.ui.activity.home.ServiceOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -48,5 +53,21 @@ public class ServiceListTest extends HomeTestCase {
         assertEquals("12", ((ServiceListResponseParam) order.getSerializableExtra("service")).getObjId());
         shadowOf(list).receiveResult(order, Activity.RESULT_OK, new Intent());
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void refreshWhileTheNextPageLoadsShowsTheFirstPageOnly() throws Exception {
+        SystemClassResponseParam cate = new SystemClassResponseParam();
+        cate.setCateId("101");
+        cate.setName("家政保洁");
+        ServiceListActivity list = Robolectric.buildActivity(ServiceListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ServiceListActivity.class).putExtra("classType", cate).putExtra("cityId", "330100")).setup().get();
+        View rows = list.findViewById(R.id.service_list);
+        waitUntil(() -> count(rows) == 11);
+        loadMorePending((RecyclerView) rows);
+        pull((SwipeRefreshLayout) list.findViewById(R.id.refresh_lyt));
+        waitUntil(() -> count(rows) >= 11);
+        assertEquals(11, count(rows));
+        assertEquals("日常保洁", texts(rows, R.id.title_tv).get(0));
     }
 }

@@ -8,12 +8,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.ui.activity.MainActivity;
 import com.evlavik.lifebutler365.ui.activity.my.AccountDetailedActivity;
 import com.evlavik.lifebutler365.ui.activity.my.MyAccountActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -21,6 +23,8 @@ import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,5 +75,22 @@ public class AccountDetailedTest extends MeTestCase {
             }
         }
         return amounts;
+    }
+
+    @Test
+    public void switchingTabsWhileTheNextPageLoadsListsOnlyTheNewTab() throws Exception {
+        for (int i = 1; i <= 9; i++) {
+            StubServer.rows("moneyRecords").add(new JSONObject().fluentPut("memberId", "1").fluentPut("title", "充值")
+                    .fluentPut("num", "1").fluentPut("type", 0).fluentPut("flag", 1).fluentPut("createDate", "{month}-01 00:00:0" + i));
+        }
+        loginWithToken("seed-token-1");
+        AccountDetailedActivity detailed = Robolectric.buildActivity(AccountDetailedActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) detailed.findViewById(R.id.detailed_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        loadMorePending(list);
+        ((TabLayout) detailed.findViewById(R.id.account_type_tab)).getTabAt(1).select();
+        waitUntil(() -> list.getAdapter().getItemCount() >= 11);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("+500", shownAmounts(detailed).get(0));
     }
 }

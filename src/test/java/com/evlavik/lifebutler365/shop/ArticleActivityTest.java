@@ -3,10 +3,12 @@ package com.evlavik.lifebutler365.shop;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.ServerTestCase;
 import com.evlavik.lifebutler365.ui.activity.home.InformationDetailsActivity;
@@ -57,6 +59,21 @@ public class ArticleActivityTest extends ServerTestCase {
         waitUntil(() -> StubServer.find("articles", "objId", "152") == null && list.getAdapter().getItemCount() == 2);
         assertEquals("冬季暖气片保养", text(MeTab.layout(list).getChildAt(0), R.id.title_tv));
         assertNull(StubServer.find("articles", "objId", "152"));
+    }
+
+    @Test
+    public void refreshWhileTheNextPageLoadsShowsTheFirstPageOnly() throws Exception {
+        for (int i = 1; i <= 9; i++) {
+            StubServer.rows("articles").add(((JSONObject) StubServer.find("articles", "objId", "151").clone()).fluentPut("objId", "a" + i));
+        }
+        loginWithToken("seed-token-15");
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.whole_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        loadMorePending(list);
+        pull((SwipeRefreshLayout) activity.findViewById(R.id.refresh_lyt));
+        waitUntil(() -> list.getAdapter().getItemCount() >= 11);
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     private static String text(View parent, int id) {

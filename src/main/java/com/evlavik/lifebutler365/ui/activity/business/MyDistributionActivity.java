@@ -119,7 +119,7 @@ public class MyDistributionActivity extends BaseActivity {
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        page.setPage(1);
+                        page = new PageParam();
                         peoples.clear();
                         mAdapter.notifyDataSetChanged();
                         requestPeopleList();
@@ -175,6 +175,9 @@ public class MyDistributionActivity extends BaseActivity {
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1092", new HttpTool.HttpCallBack<MyRecommentResponseObject>() {
             @Override
             public void onSuccess(MyRecommentResponseObject resp) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);

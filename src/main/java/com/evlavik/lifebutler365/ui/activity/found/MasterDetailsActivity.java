@@ -146,7 +146,7 @@ public class MasterDetailsActivity extends BaseActivity {
                 if(master!=null) {
                     infos.clear();
                     infoAdapter.notifyDataSetChanged();
-                    page.setPage(1);
+                    page = new PageParam();
                     requestInfoList();
                 }else{
                     // With no master info loaded yet there is nothing to reload, so the spinner is
@@ -270,6 +270,9 @@ public class MasterDetailsActivity extends BaseActivity {
         httpTool.post(requestObject, "http://203.0.113.10/app_interface/api?c=1082", new HttpTool.HttpCallBack<InformationResponseObject>() {
             @Override
             public void onSuccess(InformationResponseObject resp) {
+                if(requestObject.getPage() != page){
+                    return;
+                }
                 if(refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);
                 }

@@ -138,6 +138,9 @@ public class InformationDetailsActivity extends BaseActivity {
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=10118", new HttpTool.HttpCallBack<AppNewsCommentListResponseObject>() {
             @Override
             public void onSuccess(AppNewsCommentListResponseObject resp) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 if (resp.getList() != null && resp.getList().size() > 0) {
                     comments.addAll(resp.getList());
                     page.setPage(page.getPage() + 1);
@@ -182,7 +185,7 @@ public class InformationDetailsActivity extends BaseActivity {
             public void onSuccess(BaseResponseObject resp) {
                 hideLoading();
                 commentEt.setText("");
-                page.setPage(1);
+                page = new PageParam();
                 comments.clear();
                 mAdapter.notifyDataSetChanged();
                 requestCommentList();

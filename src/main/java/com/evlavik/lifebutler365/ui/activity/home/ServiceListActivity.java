@@ -101,7 +101,7 @@ public class ServiceListActivity extends BaseActivity {
             public void onRefresh() {
                 services.clear();
                 mAdapter.notifyDataSetChanged();
-                page.setPage(1);
+                page=new PageParam();
                 requestServiceList();
             }
         });
@@ -122,6 +122,9 @@ public class ServiceListActivity extends BaseActivity {
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1083", new HttpTool.HttpCallBack<ServiceListResponseObject>() {
             @Override
             public void onSuccess(ServiceListResponseObject resp) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }

@@ -87,19 +87,19 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
                     type = "";
                     record.clear();
                     mAdapter.notifyDataSetChanged();
-                    page.setPage(1);
+                    page = new PageParam();
                     requestServiceList();
                 } else if (tab.getPosition() == 1) {
                     type = "0";
                     record.clear();
                     mAdapter.notifyDataSetChanged();
-                    page.setPage(1);
+                    page = new PageParam();
                     requestServiceList();
                 } else if (tab.getPosition() == 2) {
                     type = "1";
                     record.clear();
                     mAdapter.notifyDataSetChanged();
-                    page.setPage(1);
+                    page = new PageParam();
                     requestServiceList();
                 }
             }
@@ -158,7 +158,7 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
             public void onRefresh() {
                 record.clear();
                 mAdapter.notifyDataSetChanged();
-                page.setPage(1);
+                page = new PageParam();
                 requestServiceList();
             }
         });
@@ -180,7 +180,7 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
                             dateTv.setText(monthOfYear);
                             record.clear();
                             mAdapter.notifyDataSetChanged();
-                            page.setPage(1);
+                            page = new PageParam();
                             requestServiceList();
                         }
                     }).setCancelText(getResources().getString(R.string.cancel))//取消按钮文字
@@ -223,6 +223,9 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1033", new HttpTool.HttpCallBack<AppMoneyRecordResponseObject>() {
             @Override
             public void onSuccess(AppMoneyRecordResponseObject resp) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }

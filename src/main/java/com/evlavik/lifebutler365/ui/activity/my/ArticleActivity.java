@@ -119,7 +119,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
             public void onRefresh() {
                 record.clear();
                 mAdapter.notifyDataSetChanged();
-                page.setPage(1);
+                page = new PageParam();
                 requestServiceList();
 
             }
@@ -142,6 +142,10 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1037", new HttpTool.HttpCallBack<AppNewsManagerListResponseObject>() {
             @Override
             public void onSuccess(AppNewsManagerListResponseObject resp) {
+
+                if (requestObject.getPage() != page) {
+                    return;
+                }
 
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -232,7 +236,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 record.clear();
                 mAdapter.notifyDataSetChanged();
 
-                page.setPage(1);
+                page = new PageParam();
 
                 requestServiceList();
 
@@ -260,7 +264,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                     if(data.getStringExtra("success") != null&&data.getStringExtra("success").equals("success")){
                         record.clear();
                         mAdapter.notifyDataSetChanged();
-                        page.setPage(1);
+                        page = new PageParam();
                         requestServiceList();
                     }
                     break;

@@ -70,7 +70,7 @@ public class EvaluationActivity extends BaseActivity {
             public void onRefresh() {
                 evaluation.clear();
                 mAdapter.notifyDataSetChanged();
-                page.setPage(1);
+                page = new PageParam();
                 requestServiceList();
             }
         });
@@ -85,6 +85,9 @@ public class EvaluationActivity extends BaseActivity {
         httpTool.post(requestObject, "http://203.0.113.1/lifekeeper365_interface/api?c=10105", new HttpTool.HttpCallBack<EvaluationListResponseObject>() {
             @Override
             public void onSuccess(EvaluationListResponseObject resp) {
+                if (requestObject.getPage() != page) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }
