@@ -23,8 +23,8 @@ import com.evlavik.lifebutler365.model.request.AddressListRequestObject;
 import com.evlavik.lifebutler365.model.request.AddressListRequestParam;
 import com.evlavik.lifebutler365.model.request.DeleteAddressRequestObject;
 import com.evlavik.lifebutler365.model.request.DeleteAddressRequestParam;
-import com.evlavik.lifebutler365.model.request.EditServiceAddressRequestObject2;
-import com.evlavik.lifebutler365.model.request.EditServiceAddressRequestParam2;
+import com.evlavik.lifebutler365.model.request.SetDefaultAddressRequestObject;
+import com.evlavik.lifebutler365.model.request.SetDefaultAddressRequestParam;
 import com.evlavik.lifebutler365.model.response.AddressListResponseObject;
 import com.evlavik.lifebutler365.model.response.AddressListResponseParam;
 import com.evlavik.lifebutler365.model.response.BaseResponseObject;
@@ -242,10 +242,10 @@ public class ServiceAddressActivity extends BaseActivity {
     }
 
     private void setDefault(final AddressListResponseParam item) {
-        EditServiceAddressRequestParam2 param = new EditServiceAddressRequestParam2();
+        SetDefaultAddressRequestParam param = new SetDefaultAddressRequestParam();
         param.setRecordId(item.getRecordId());
         param.setIsDefault("1");
-        EditServiceAddressRequestObject2 requestObject = new EditServiceAddressRequestObject2();
+        SetDefaultAddressRequestObject requestObject = new SetDefaultAddressRequestObject();
         requestObject.setParam(param);
         showLoading();
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=10102", new HttpTool.HttpCallBack<BaseResponseObject>() {

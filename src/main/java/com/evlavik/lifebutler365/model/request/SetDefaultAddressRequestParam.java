@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Names an existing address by recordId and sets isDefault; no other address fields are carried.
  */
-public class EditServiceAddressRequestParam2 implements Serializable {
+public class SetDefaultAddressRequestParam implements Serializable {
 
     private String recordId;
     /**
