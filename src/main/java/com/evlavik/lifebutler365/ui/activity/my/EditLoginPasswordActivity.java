@@ -11,7 +11,7 @@ import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.base.App;
 import com.evlavik.lifebutler365.base.BaseActivity;
 import com.evlavik.lifebutler365.base.SaveUserTool;
-import com.evlavik.lifebutler365.model.request.EPwdRequestObject;
+import com.evlavik.lifebutler365.model.request.EditPwdRequestObject;
 import com.evlavik.lifebutler365.model.request.EditPwdRequestParam;
 import com.evlavik.lifebutler365.model.response.BaseResponseObject;
 import com.evlavik.lifebutler365.ui.activity.login.LoginActivity;
@@ -87,7 +87,7 @@ public class EditLoginPasswordActivity extends BaseActivity {
         requestParam.setOldPass(oldPass);
         requestParam.setNewPass(newPass);
         requestParam.setNewPass2(newPass2);
-        EPwdRequestObject requestObject = new EPwdRequestObject();
+        EditPwdRequestObject requestObject = new EditPwdRequestObject();
         requestObject.setParam(requestParam);
         httpTool.post(requestObject, "http://203.0.113.1/lifekeeper365_interface/api?c=1024", new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override

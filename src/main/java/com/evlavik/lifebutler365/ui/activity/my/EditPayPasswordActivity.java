@@ -12,7 +12,7 @@ import com.evlavik.lifebutler365.base.App;
 import com.evlavik.lifebutler365.base.BaseActivity;
 import com.evlavik.lifebutler365.base.SaveUserTool;
 import com.evlavik.lifebutler365.model.request.BaseRequestObject;
-import com.evlavik.lifebutler365.model.request.EPwdRequestObject;
+import com.evlavik.lifebutler365.model.request.EditPwdRequestObject;
 import com.evlavik.lifebutler365.model.request.EditPwdRequestParam;
 import com.evlavik.lifebutler365.model.response.BaseResponseObject;
 import com.evlavik.lifebutler365.model.response.MemberResponseObject;
@@ -85,7 +85,7 @@ public class EditPayPasswordActivity extends BaseActivity {
         requestParam.setOldPass(oldPass);
         requestParam.setNewPass(newPass);
         requestParam.setNewPass2(newPass2);
-        EPwdRequestObject requestObject = new EPwdRequestObject();
+        EditPwdRequestObject requestObject = new EditPwdRequestObject();
         requestObject.setParam(requestParam);
         httpTool.post(requestObject, "http://203.0.113.1/lifekeeper365_interface/api?c=1025", new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override

@@ -14,7 +14,7 @@ import com.evlavik.lifebutler365.base.App;
 import com.evlavik.lifebutler365.base.BaseActivity;
 import com.evlavik.lifebutler365.base.SaveUserTool;
 import com.evlavik.lifebutler365.model.request.BaseRequestObject;
-import com.evlavik.lifebutler365.model.request.EPwdRequestObject;
+import com.evlavik.lifebutler365.model.request.EditPwdRequestObject;
 import com.evlavik.lifebutler365.model.request.EditPwdRequestParam;
 import com.evlavik.lifebutler365.model.request.SendVerifyRequestObject;
 import com.evlavik.lifebutler365.model.request.SendVerifyRequestParam;
@@ -200,7 +200,7 @@ public class SettingPayPasswordActivity extends BaseActivity {
         param.setType("0");
         param.setNewPass(newPass);
         param.setNewPass2(newPass2);
-        EPwdRequestObject requestObject = new EPwdRequestObject();
+        EditPwdRequestObject requestObject = new EditPwdRequestObject();
         requestObject.setParam(param);
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1025", new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override

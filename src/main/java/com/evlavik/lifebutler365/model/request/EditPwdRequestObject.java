@@ -1,9 +1,9 @@
 package com.evlavik.lifebutler365.model.request;
 
 /**
- * Carries EditPwdRequestParam, the same param type a password edit uses.
+ * Envelope for changing the login password or setting or changing the pay password.
  */
-public class EPwdRequestObject extends BaseRequestObject {
+public class EditPwdRequestObject extends BaseRequestObject {
 
     private EditPwdRequestParam param;
 
