@@ -19,8 +19,8 @@ import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.base.BaseActivity;
 import com.evlavik.lifebutler365.model.request.AppAlipayOrderRequestObject;
 import com.evlavik.lifebutler365.model.request.AppAlipayOrderRequestParam;
-import com.evlavik.lifebutler365.model.request.AppEditOrderStaticRequestObject;
-import com.evlavik.lifebutler365.model.request.AppEditOrderStaticRequestParam;
+import com.evlavik.lifebutler365.model.request.AppEditOrderStatusRequestObject;
+import com.evlavik.lifebutler365.model.request.AppEditOrderStatusRequestParam;
 import com.evlavik.lifebutler365.model.request.ValidatePwdRequestObject;
 import com.evlavik.lifebutler365.model.request.ValidatePwdRequestParam;
 import com.evlavik.lifebutler365.model.request.WeixinOrderAddRequestObject;
@@ -227,12 +227,12 @@ public class PayOrderActivity extends BaseActivity {
      */
     private void edit() {
         showLoading();
-        AppEditOrderStaticRequestParam param = new AppEditOrderStaticRequestParam();
+        AppEditOrderStatusRequestParam param = new AppEditOrderStatusRequestParam();
         param.setStatus("3");
         param.setOrderId(orderId);
         param.setPayMethod(payType + "");
         param.setCouponId(couponId);
-        AppEditOrderStaticRequestObject requestObject = new AppEditOrderStaticRequestObject();
+        AppEditOrderStatusRequestObject requestObject = new AppEditOrderStatusRequestObject();
         requestObject.setParam(param);
 
         httpTool.post(requestObject, "http://203.0.113.1/lifekeeper365_interface/api?c=1095", new HttpTool.HttpCallBack<BaseResponseObject>() {

@@ -21,8 +21,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.base.BaseFragment;
-import com.evlavik.lifebutler365.model.request.AppEditOrderStaticRequestObject;
-import com.evlavik.lifebutler365.model.request.AppEditOrderStaticRequestParam;
+import com.evlavik.lifebutler365.model.request.AppEditOrderStatusRequestObject;
+import com.evlavik.lifebutler365.model.request.AppEditOrderStatusRequestParam;
 import com.evlavik.lifebutler365.model.request.AppOwnerOrderListRequestObject;
 import com.evlavik.lifebutler365.model.request.AppOwnerOrderListRequestParam;
 import com.evlavik.lifebutler365.model.request.PageParam;
@@ -301,10 +301,10 @@ public class WholeOrderFragment extends BaseFragment {
     }
 
     private void edit(String orderId, String status) {
-        AppEditOrderStaticRequestParam param = new AppEditOrderStaticRequestParam();
+        AppEditOrderStatusRequestParam param = new AppEditOrderStatusRequestParam();
         param.setStatus(status);
         param.setOrderId(orderId);
-        AppEditOrderStaticRequestObject requestObject = new AppEditOrderStaticRequestObject();
+        AppEditOrderStatusRequestObject requestObject = new AppEditOrderStatusRequestObject();
         requestObject.setParam(param);
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1095", new HttpTool.HttpCallBack<BaseResponseObject>() {
 

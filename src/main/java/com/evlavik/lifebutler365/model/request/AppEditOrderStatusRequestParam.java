@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Order status change, with the pay method and the coupon used.
  */
-public class AppEditOrderStaticRequestParam implements Serializable {
+public class AppEditOrderStatusRequestParam implements Serializable {
 
     private String orderId;
     private String status;
