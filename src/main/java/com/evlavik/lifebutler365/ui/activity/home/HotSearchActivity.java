@@ -10,8 +10,8 @@ import com.alibaba.fastjson.JSON;
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.base.App;
 import com.evlavik.lifebutler365.base.BaseActivity;
-import com.evlavik.lifebutler365.model.request.AddCommentLabelRequestObject;
-import com.evlavik.lifebutler365.model.request.AddCommentLabelRequestParam;
+import com.evlavik.lifebutler365.model.request.AppCommentLabelRequestObject;
+import com.evlavik.lifebutler365.model.request.AppCommentLabelRequestParam;
 import com.evlavik.lifebutler365.model.response.AppCommentLabelResponseObject;
 import com.evlavik.lifebutler365.model.response.AppCommentLabelResponseParam;
 import com.evlavik.lifebutler365.utils.comm.StringUtils;
@@ -90,10 +90,10 @@ public class HotSearchActivity extends BaseActivity {
     }
 
     private void requestHotLabel() {
-        AddCommentLabelRequestParam requestParam = new AddCommentLabelRequestParam();
+        AppCommentLabelRequestParam requestParam = new AppCommentLabelRequestParam();
         requestParam.setObjType("1");
         requestParam.setType("0");
-        AddCommentLabelRequestObject param = new AddCommentLabelRequestObject();
+        AppCommentLabelRequestObject param = new AppCommentLabelRequestObject();
         param.setParam(requestParam);
         httpTool.post(param, "http://203.0.113.10/lifekeeper365_interface/api?c=10103", new HttpTool.HttpCallBack<AppCommentLabelResponseObject>() {
             @Override

@@ -17,10 +17,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.base.BaseActivity;
-import com.evlavik.lifebutler365.model.request.AddCommentLabelRequestObject;
-import com.evlavik.lifebutler365.model.request.AddCommentLabelRequestParam;
 import com.evlavik.lifebutler365.model.request.AppAddOrderCommentRequestObject;
 import com.evlavik.lifebutler365.model.request.AppAddOrderCommentRequestParam;
+import com.evlavik.lifebutler365.model.request.AppCommentLabelRequestObject;
+import com.evlavik.lifebutler365.model.request.AppCommentLabelRequestParam;
 import com.evlavik.lifebutler365.model.request.MasterInfoRequestObject;
 import com.evlavik.lifebutler365.model.request.MasterInfoRequestParam;
 import com.evlavik.lifebutler365.model.response.AppCommentLabelResponseObject;
@@ -172,10 +172,10 @@ public class EvaluateActivity extends BaseActivity {
      * 评论标签
      */
     private void label(){
-        AddCommentLabelRequestParam param=new AddCommentLabelRequestParam();
+        AppCommentLabelRequestParam param=new AppCommentLabelRequestParam();
         param.setType("1");//标签分类
         param.setObjType("0");//标签类型
-        AddCommentLabelRequestObject requestObject=new AddCommentLabelRequestObject();
+        AppCommentLabelRequestObject requestObject=new AppCommentLabelRequestObject();
         requestObject.setParam(param);
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=10103", new HttpTool.HttpCallBack<AppCommentLabelResponseObject>() {
             @Override

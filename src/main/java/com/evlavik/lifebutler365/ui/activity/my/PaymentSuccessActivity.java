@@ -20,10 +20,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.base.App;
 import com.evlavik.lifebutler365.base.BaseActivity;
-import com.evlavik.lifebutler365.model.request.AddCommentLabelRequestObject;
-import com.evlavik.lifebutler365.model.request.AddCommentLabelRequestParam;
 import com.evlavik.lifebutler365.model.request.AppAddOrderCommentRequestObject;
 import com.evlavik.lifebutler365.model.request.AppAddOrderCommentRequestParam;
+import com.evlavik.lifebutler365.model.request.AppCommentLabelRequestObject;
+import com.evlavik.lifebutler365.model.request.AppCommentLabelRequestParam;
 import com.evlavik.lifebutler365.model.request.AppOrderInfoRequestObject;
 import com.evlavik.lifebutler365.model.request.AppOrderInfoRequestParam;
 import com.evlavik.lifebutler365.model.response.AppCommentLabelResponseObject;
@@ -301,10 +301,10 @@ public class PaymentSuccessActivity extends BaseActivity {
 
     //查询标签
     private void label() {
-        AddCommentLabelRequestParam param = new AddCommentLabelRequestParam();
+        AppCommentLabelRequestParam param = new AppCommentLabelRequestParam();
         param.setType("1");
         param.setObjType("0");
-        AddCommentLabelRequestObject requestParam = new AddCommentLabelRequestObject();
+        AppCommentLabelRequestObject requestParam = new AppCommentLabelRequestObject();
         requestParam.setParam(param);
         httpTool.post(requestParam, "http://203.0.113.10/lifekeeper365_interface/api?c=10103", new HttpTool.HttpCallBack<AppCommentLabelResponseObject>() {
             @Override

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Which comment labels are wanted: objType picks the object kind, type the label group.
  */
-public class AddCommentLabelRequestParam implements Serializable {
+public class AppCommentLabelRequestParam implements Serializable {
 
     private String objType;
     private String type;
