@@ -17,11 +17,11 @@ import com.evlavik.lifebutler365.R;
 import com.evlavik.lifebutler365.base.App;
 import com.evlavik.lifebutler365.base.BaseActivity;
 import com.evlavik.lifebutler365.model.request.BaseRequestObject;
-import com.evlavik.lifebutler365.model.request.MyRecommentRequestObject;
+import com.evlavik.lifebutler365.model.request.MyRecommendRequestObject;
 import com.evlavik.lifebutler365.model.request.PageParam;
 import com.evlavik.lifebutler365.model.response.MonthDistributionResponseObject;
-import com.evlavik.lifebutler365.model.response.MyRecommentResponseObject;
-import com.evlavik.lifebutler365.model.response.MyRecommentResponseParam;
+import com.evlavik.lifebutler365.model.response.MyRecommendResponseObject;
+import com.evlavik.lifebutler365.model.response.MyRecommendResponseParam;
 import com.evlavik.lifebutler365.model.response.TotalDistributionResponseObject;
 import com.evlavik.lifebutler365.utils.comm.GlideUtils;
 import com.evlavik.lifebutler365.utils.comm.NumberFormatTool;
@@ -43,12 +43,12 @@ public class MyDistributionActivity extends BaseActivity {
     RecyclerView peopleList;
     @Bind(R.id.title_right)
     TextView detailsTv;
-    private List<MyRecommentResponseParam> peoples;
+    private List<MyRecommendResponseParam> peoples;
     private TextView totalMoneyTv, totalInviteTv, monthMoneyTv, monthInviteTv, refereesTv,peopleNumTv;
     private ImageView headImg;
     private TextView name_tv, time_tv;
     private LinearLayout referee_ll;
-    private BaseQuickAdapter<MyRecommentResponseParam, BaseViewHolder> mAdapter;
+    private BaseQuickAdapter<MyRecommendResponseParam, BaseViewHolder> mAdapter;
     private PageParam page;
 
     @Override
@@ -84,9 +84,9 @@ public class MyDistributionActivity extends BaseActivity {
 
     private void initList() {
         peoples = new ArrayList<>();
-        mAdapter = new BaseQuickAdapter<MyRecommentResponseParam, BaseViewHolder>(R.layout.item_distribution_people, peoples) {
+        mAdapter = new BaseQuickAdapter<MyRecommendResponseParam, BaseViewHolder>(R.layout.item_distribution_people, peoples) {
             @Override
-            protected void convert(BaseViewHolder helper, MyRecommentResponseParam item) {
+            protected void convert(BaseViewHolder helper, MyRecommendResponseParam item) {
 
                 ImageView headImg = helper.getView(R.id.head_img);
                 if (StringUtils.isEmpty(item.getImgUrl())) {
@@ -170,11 +170,11 @@ public class MyDistributionActivity extends BaseActivity {
     }
 
     private void requestPeopleList() {
-        MyRecommentRequestObject requestObject = new MyRecommentRequestObject();
+        MyRecommendRequestObject requestObject = new MyRecommendRequestObject();
         requestObject.setPage(page);
-        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1092", new HttpTool.HttpCallBack<MyRecommentResponseObject>() {
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1092", new HttpTool.HttpCallBack<MyRecommendResponseObject>() {
             @Override
-            public void onSuccess(MyRecommentResponseObject resp) {
+            public void onSuccess(MyRecommendResponseObject resp) {
                 if (requestObject.getPage() != page) {
                     return;
                 }

@@ -5,19 +5,19 @@ import java.util.List;
 /**
  * Paged list of the members I referred.
  */
-public class MyRecommentResponseObject extends BaseResponseObject {
+public class MyRecommendResponseObject extends BaseResponseObject {
 
-    private List<MyRecommentResponseParam> list;
+    private List<MyRecommendResponseParam> list;
     /**
      * Total number of matching rows, not the page size.
      */
     private int count;
 
-    public List<MyRecommentResponseParam> getList() {
+    public List<MyRecommendResponseParam> getList() {
         return list;
     }
 
-    public void setList(List<MyRecommentResponseParam> list) {
+    public void setList(List<MyRecommendResponseParam> list) {
         this.list = list;
     }
 

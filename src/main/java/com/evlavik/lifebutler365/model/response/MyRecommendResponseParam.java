@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A member I referred.
  */
-public class MyRecommentResponseParam implements Serializable {
+public class MyRecommendResponseParam implements Serializable {
 
     private String imgUrl;
     private String name;

@@ -3,7 +3,7 @@ package com.evlavik.lifebutler365.model.request;
 /**
  * Paged request with no param, only the paging.
  */
-public class MyRecommentRequestObject extends BaseRequestObject{
+public class MyRecommendRequestObject extends BaseRequestObject{
 
     private PageParam page;
 
