@@ -1,7 +1,7 @@
 package com.evlavik.lifebutler365.model.response;
 
 /**
- * Response holding version data under the name data; the setter's parameter is named param.
+ * Response holding the latest app version under the name data.
  */
 public class AppVersionResponseObject extends BaseResponseObject {
 
@@ -12,7 +12,7 @@ public class AppVersionResponseObject extends BaseResponseObject {
         return data;
     }
 
-    public void setData(AppVersionObject param) {
-        data = param;
+    public void setData(AppVersionObject data) {
+        this.data = data;
     }
 }
