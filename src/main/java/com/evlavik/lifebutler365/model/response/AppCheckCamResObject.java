@@ -3,7 +3,7 @@ package com.evlavik.lifebutler365.model.response;
 import java.util.List;
 
 /**
- * Response for the attendance check: a list of sign-in images plus the shop id they belong to.
+ * Response with the member's shop album: its images plus the shop id they belong to.
  */
 public class AppCheckCamResObject extends BaseResponseObject {
 

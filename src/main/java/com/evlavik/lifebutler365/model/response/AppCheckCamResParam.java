@@ -3,7 +3,7 @@ package com.evlavik.lifebutler365.model.response;
 import java.io.Serializable;
 
 /**
- * One attendance sign-in image: its id, the image URL and a separate data URL, all plain strings.
+ * One shop album image: its id, the image URL and the uploaded name in dataurl, all plain strings.
  */
 public class AppCheckCamResParam implements Serializable {
 

@@ -5,7 +5,7 @@ package com.evlavik.lifebutler365.model.response;
  */
 public class AppUpgradeResponseObject extends BaseResponseObject {
     /**
-     * Response wrapping the app upgrade details under the name response.
+     * The created membership upgrade order, under the name response.
      */
     private AppUpgradeResponseParam response;
 
