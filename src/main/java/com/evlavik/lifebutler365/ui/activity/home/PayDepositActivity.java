@@ -89,7 +89,7 @@ public class PayDepositActivity extends BaseActivity{
         payType = ALI_PAY;
 
         if(App.getDataIndex().size() > 0){
-            moneyTv.setText("¥" + StringUtils.avoidNull((String) App.getDataIndex().get("ORDER_DEPOSIT")));
+            moneyTv.setText("¥" + StringUtils.avoidNull(App.getDataIndex().get("ORDER_DEPOSIT")));
         }
 
         requestDataIndex();
