@@ -32,7 +32,6 @@ import com.evlavik.lifebutler365.utils.comm.StringUtils;
 import com.evlavik.lifebutler365.utils.http.HttpTool;
 import com.evlavik.lifebutler365.view.XRefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,7 +131,7 @@ public class ServiceAddressActivity extends BaseActivity {
                 if(choose){
                     Intent intent=new Intent();
                     Bundle bundle=new Bundle();
-                    bundle.putSerializable("address", (Serializable) addresses.get(position));
+                    bundle.putSerializable("address", addresses.get(position));
                     intent.putExtras(bundle);
                     setResult(RESULT_OK,intent);
                     finish();

@@ -27,7 +27,6 @@ import com.evlavik.lifebutler365.utils.comm.StringUtils;
 import com.evlavik.lifebutler365.utils.http.HttpTool;
 import com.evlavik.lifebutler365.view.XRefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +80,7 @@ public class ServiceListActivity extends BaseActivity {
                     go(LoginActivity.class);
                 }else {
                     Bundle bundle=new Bundle();
-                    bundle.putSerializable("service", (Serializable) services.get(position));
+                    bundle.putSerializable("service", services.get(position));
                     goForResult(ServiceOrderActivity.class,bundle,32);
 
                 }
