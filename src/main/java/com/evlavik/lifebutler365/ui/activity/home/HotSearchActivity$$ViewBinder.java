@@ -6,8 +6,6 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.evlavik.lifebutler365.R;
-import com.evlavik.lifebutler365.view.ClearEditText;
-import com.evlavik.lifebutler365.view.HotFlowGridView;
 
 /**
  * Binds the three view fields and the three click handlers of HotSearchActivity to their views
@@ -19,13 +17,13 @@ public class HotSearchActivity$$ViewBinder<T extends HotSearchActivity> implemen
         View view;
         // searchEt
         view = finder.findRequiredView(source, R.id.search_et, "field 'searchEt'");
-        target.searchEt = (ClearEditText) finder.castView(view, R.id.search_et, "field 'searchEt'");
+        target.searchEt = finder.castView(view, R.id.search_et, "field 'searchEt'");
         // hotList
         view = finder.findRequiredView(source, R.id.hot_list, "field 'hotList'");
-        target.hotList = (HotFlowGridView) finder.castView(view, R.id.hot_list, "field 'hotList'");
+        target.hotList = finder.castView(view, R.id.hot_list, "field 'hotList'");
         // historyList
         view = finder.findRequiredView(source, R.id.history_list, "field 'historyList'");
-        target.historyList = (HotFlowGridView) finder.castView(view, R.id.history_list, "field 'historyList'");
+        target.historyList = finder.castView(view, R.id.history_list, "field 'historyList'");
         // search
         view = finder.findRequiredView(source, R.id.search_tv, "method 'search'");
         // DebouncingOnClickListener drops rapid repeat clicks, so search does not save or return a
