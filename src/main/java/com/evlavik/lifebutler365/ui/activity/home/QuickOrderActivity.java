@@ -64,6 +64,7 @@ import com.evlavik.lifebutler365.utils.oss.OSSUploadFile;
 import com.evlavik.lifebutler365.view.NoScrollGridView;
 import com.evlavik.lifebutler365.view.NoScrollListView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.BufferedOutputStream;
@@ -993,7 +994,7 @@ public class QuickOrderActivity extends BaseActivity {
                     addressTv.setText(StringUtils.avoidNull(address.getAddr()));
                     addressTv.setVisibility(View.VISIBLE);
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (type == 0) {
                         pics.clear();
