@@ -90,26 +90,26 @@ public class HotSearchActivity extends BaseActivity {
     }
 
     private void requestHotLabel() {
-        AddCommentLabelRequestParam requestParam = new AddCommentLabelRequestParam();
-        requestParam.setObjType("1");
-        requestParam.setType("0");
-        AddCommentLabelRequestObject param = new AddCommentLabelRequestObject();
-        param.setParam(requestParam);
-        httpTool.post(param, "http://203.0.113.10/lifekeeper365_interface/api?c=10103", new HttpTool.HttpCallBack<AppCommentLabelResponseObject>() {
+        AddCommentLabelRequestParam param = new AddCommentLabelRequestParam();
+        param.setObjType("1");
+        param.setType("0");
+        AddCommentLabelRequestObject requestObject = new AddCommentLabelRequestObject();
+        requestObject.setParam(param);
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=10103", new HttpTool.HttpCallBack<AppCommentLabelResponseObject>() {
             @Override
             public void onSuccess(AppCommentLabelResponseObject result) {
                 // On a null or empty list the hot grid is left unchanged, and failed requests are
                 // ignored, so the grid can stay empty.
                 if (result.getList() != null && result.getList().size() > 0) {
-                    for (AppCommentLabelResponseParam labels:result.getList() ) {
-                        hots.add(labels.getName());
+                    for (AppCommentLabelResponseParam label:result.getList() ) {
+                        hots.add(label.getName());
                     }
                     hotList.setOptionList(hots, false);
                 }
             }
 
             @Override
-            public void onError(String errorMessage, String customerMessage) {
+            public void onError(String message, String errorCode) {
 
             }
         });
