@@ -57,7 +57,7 @@ public class AddServiceAddressActivity extends BaseActivity {
     private LatLng location;
     private String address;
     //选择区域
-    private List<List<List<String>>> areaIds;
+    private List<List<List<String>>> provinceAreaIds;
     private void chooseArea() {
         if(areaPicker == null){
             showLoading();
@@ -66,7 +66,7 @@ public class AddServiceAddressActivity extends BaseActivity {
                 public void onSuccess(ProvinceListResponseObject resp) {
                     hideLoading();
                     if(resp.getList()!=null&&resp.getList().size()>0){
-                        areaIds = new ArrayList<>();
+                        provinceAreaIds = new ArrayList<>();
                         List<String> options1Data = new ArrayList<>();
                         List<List<String>> options2Data = new ArrayList<>();
                         List<List<List<String>>> options3Data = new ArrayList<>();
@@ -91,14 +91,14 @@ public class AddServiceAddressActivity extends BaseActivity {
                                 options1Data.add(item.getText());
                                 options2Data.add(citys);
                                 options3Data.add(cityAreas);
-                                areaIds.add(cityAreaIds);
+                                provinceAreaIds.add(cityAreaIds);
                             }
                         }
                         areaPicker = new OptionsPickerView.Builder(AddServiceAddressActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                 areaTv.setText(options1Data.get(options1)+"-"+options2Data.get(options1).get(options2)+"-"+options3Data.get(options1).get(options2).get(options3));
-                                areaId  = areaIds.get(options1).get(options2).get(options3);
+                                areaId  = provinceAreaIds.get(options1).get(options2).get(options3);
                             }
                         }).setCancelText(getResources().getString(R.string.cancel)).setSubmitText(getResources().getString(R.string.sure)).setSubmitColor(getResources().getColor(R.color.colorMain)).setTitleText(getResources().getString(R.string.chooseArea)).build();
                         areaPicker.setPicker(options1Data, options2Data, options3Data);
