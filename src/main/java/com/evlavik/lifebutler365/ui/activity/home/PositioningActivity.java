@@ -32,7 +32,7 @@ public class PositioningActivity extends BaseActivity {
     private static final int ACCESS_FINE_LOCATION_REQUEST_CODE = 0x12;
     private MapView mapView;
     private EditText addressEt;
-    private BaiduMap aMap;
+    private BaiduMap baiduMap;
     private LatLng location;
 
     @Override
@@ -54,8 +54,8 @@ public class PositioningActivity extends BaseActivity {
             }
         });
         mapView.showZoomControls(false);
-        aMap = mapView.getMap();
-        aMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
+        baiduMap = mapView.getMap();
+        baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
             public boolean onMapPoiClick(MapPoi mapPoi) {
                 return false;
@@ -81,7 +81,7 @@ public class PositioningActivity extends BaseActivity {
                 // 只用第一次成功的定位（城市为空是定位失败）：地图移到当前位置并选中它，地址先填城市
                 if (location == null && !StringUtils.isEmpty(bdLocation.getCity())) {
                     LatLng latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
-                    aMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(latLng).zoom(15).build()));
+                    baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(latLng).zoom(15).build()));
                     showPoint(latLng);
                     if (StringUtils.isEmpty(StringUtils.getEditString(addressEt))) {
                         addressEt.setText(StringUtils.avoidNull(bdLocation.getCity()));
@@ -98,7 +98,7 @@ public class PositioningActivity extends BaseActivity {
         location = latLng;
         ImageView imageView = new ImageView(getApplicationContext());
         imageView.setImageResource(R.mipmap.icon_map_dw);
-        aMap.showInfoWindow(new InfoWindow(imageView, latLng, 0));
+        baiduMap.showInfoWindow(new InfoWindow(imageView, latLng, 0));
     }
 
     @Override
