@@ -74,8 +74,8 @@ public class RegisterActivity extends BaseActivity {
 
     private final int COUNTDOWN = 256;
     private final int RESET = 272;
+    private String cityId;
     private String areaId;
-    private String areaId2;
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -98,8 +98,8 @@ public class RegisterActivity extends BaseActivity {
             }
         }
     };
-    private List<List<String>> areaIds;
-    private List<List<List<String>>> areaIds2;
+    private List<List<String>> cityIds;
+    private List<List<List<String>>> areaIds;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -177,8 +177,8 @@ public class RegisterActivity extends BaseActivity {
                                 List<String> options1Data;
                                 List<List<String>> options2Data;
                                 List<List<List<String>>> options3Data;
+                                cityIds = new ArrayList<>();
                                 areaIds = new ArrayList<>();
-                                areaIds2 = new ArrayList<>();
                                 options1Data = new ArrayList<>();
                                 options2Data = new ArrayList<>();
                                 options3Data = new ArrayList<>();
@@ -211,8 +211,8 @@ public class RegisterActivity extends BaseActivity {
                                         options1Data.add(item.getText());
                                         options2Data.add(citys);
                                         options3Data.add(cityAreas);
-                                        RegisterActivity.this.areaIds.add(cityIds);
-                                        RegisterActivity.this.areaIds2.add(cityAreaIds);
+                                        RegisterActivity.this.cityIds.add(cityIds);
+                                        RegisterActivity.this.areaIds.add(cityAreaIds);
                                     }
                                 }
                                 RegisterActivity.this.areaPicker = new OptionsPickerView.Builder(RegisterActivity.this,
@@ -223,8 +223,8 @@ public class RegisterActivity extends BaseActivity {
                                                 cityTv.setText(
                                                         options1Data.get(options1) + "-" + options2Data.get(options1).get(options2)
                                                                 + "-" + options3Data.get(options1).get(options2).get(options3));
-                                                areaId = RegisterActivity.this.areaIds.get(options1).get(options2);
-                                                areaId2 = RegisterActivity.this.areaIds2.get(options1).get(options2).get(options3);
+                                                cityId = RegisterActivity.this.cityIds.get(options1).get(options2);
+                                                areaId = RegisterActivity.this.areaIds.get(options1).get(options2).get(options3);
                                             }
                                         }).setCancelText(getResources().getString(R.string.cancel))
                                         .setSubmitText(getResources().getString(R.string.sure))
@@ -315,7 +315,7 @@ public class RegisterActivity extends BaseActivity {
             showToast(getResources().getString(R.string.twoPasswordsNotMatch));
             return;
         }
-        if (StringUtils.isEmpty(areaId2)) {
+        if (StringUtils.isEmpty(areaId)) {
             showToast(getResources().getString(R.string.chooseRegisterCity));
             return;
         }
@@ -360,8 +360,8 @@ public class RegisterActivity extends BaseActivity {
         param.setPassword(StringUtils.getEditString(pwdEt));
         param.setPassword2(StringUtils.getEditString(rePwdEt));
         param.setRecPhone(StringUtils.getEditString(refereesPhoneEt));
-        param.setCityId(areaId);
-        param.setAreaId(areaId2);
+        param.setCityId(cityId);
+        param.setAreaId(areaId);
         requestObject.setParam(param);
         httpTool.post(requestObject, "http://203.0.113.1/lifekeeper365_interface/api?c=1015", new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override
@@ -388,11 +388,11 @@ public class RegisterActivity extends BaseActivity {
         List<String> list = new ArrayList<>();
         list.add("SYS_PROTOCOL");
         param.setList(list);
-        DataIndexRequestObject responseObject = new DataIndexRequestObject();
-        responseObject.setParam(param);
+        DataIndexRequestObject requestObject = new DataIndexRequestObject();
+        requestObject.setParam(param);
         showLoading();
         protocolTv.setClickable(false);
-        httpTool.post(responseObject, "http://203.0.113.1/lifekeeper365_interface/api?c=1023", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
+        httpTool.post(requestObject, "http://203.0.113.1/lifekeeper365_interface/api?c=1023", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
             @Override
             public void onSuccess(DataIndexResponseObject resp) {
                 hideLoading();
