@@ -305,7 +305,7 @@ public class BindAccentActivity extends BaseActivity {
             @Override
             public void onSuccess(ValidateVerifyResponseObject resp) {
                 if (TextUtils.equals(resp.getResponse().getState(), "1")) {
-                    if (type == 0) {
+                    if (type == LoginActivity.TYPE_WECHAT) {
                         wxBindExistPhone();
                     } else {
                         qqBindExistPhone();
@@ -433,7 +433,7 @@ public class BindAccentActivity extends BaseActivity {
             @Override
             public void onSuccess(ValidateVerifyResponseObject resp) {
                 if (TextUtils.equals(resp.getResponse().getState(), "0")) {
-                    if (type == 0) {
+                    if (type == LoginActivity.TYPE_WECHAT) {
                         wxBindNewPhone();
                     } else {
                         qqBindNewPhone();
