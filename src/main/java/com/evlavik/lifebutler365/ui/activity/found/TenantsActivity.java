@@ -73,7 +73,7 @@ public class TenantsActivity extends BaseActivity {
     TextView submitTv;
 
     private int type;
-    private String headPath;
+    private String storeImgPath;
     private String licensePath;
     private String cateId;
     private OptionsPickerView catePicker;
@@ -263,7 +263,7 @@ public class TenantsActivity extends BaseActivity {
      * 提交信息
      */
     private void submit() {
-        if (StringUtils.isEmpty(headPath)) {
+        if (StringUtils.isEmpty(storeImgPath)) {
             showToast(getResources().getString(R.string.chooseStoreImage));
             return;
         }
@@ -346,10 +346,10 @@ public class TenantsActivity extends BaseActivity {
             @Override
             public void run() {
                 List<OSSFileBean> files = new ArrayList<>();
-                OSSFileBean headBean = new OSSFileBean();
-                headBean.setFile(new File(headPath));
-                headBean.setType(0);
-                files.add(headBean);
+                OSSFileBean storeImgBean = new OSSFileBean();
+                storeImgBean.setFile(new File(storeImgPath));
+                storeImgBean.setType(0);
+                files.add(storeImgBean);
                 OSSFileBean licenseBean = new OSSFileBean();
                 licenseBean.setFile(new File(licensePath));
                 licenseBean.setType(1);
@@ -441,7 +441,7 @@ public class TenantsActivity extends BaseActivity {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
                                 dialog.dismiss();
-                                if (StringUtils.isEmpty(headPath) && StringUtils.isEmpty(licensePath)) {
+                                if (StringUtils.isEmpty(storeImgPath) && StringUtils.isEmpty(licensePath)) {
                                     submitTv.setClickable(false);
                                     showLoading();
                                     shopEdit(null);
@@ -474,11 +474,11 @@ public class TenantsActivity extends BaseActivity {
             @Override
             public void run() {
                 List<OSSFileBean> files = new ArrayList<>();
-                if (!StringUtils.isEmpty(headPath)) {
-                    OSSFileBean headBean = new OSSFileBean();
-                    headBean.setFile(new File(headPath));
-                    headBean.setType(0);
-                    files.add(headBean);
+                if (!StringUtils.isEmpty(storeImgPath)) {
+                    OSSFileBean storeImgBean = new OSSFileBean();
+                    storeImgBean.setFile(new File(storeImgPath));
+                    storeImgBean.setType(0);
+                    files.add(storeImgBean);
                 }
                 if (!StringUtils.isEmpty(licensePath)) {
                     OSSFileBean licenseBean = new OSSFileBean();
@@ -592,11 +592,11 @@ public class TenantsActivity extends BaseActivity {
                         LocalMedia localMedia = selectList.get(0);
                         if (type == 0) {
                             if (localMedia.isCompressed()) {
-                                headPath = localMedia.getCompressPath();
+                                storeImgPath = localMedia.getCompressPath();
                             } else {
-                                headPath = localMedia.getPath();
+                                storeImgPath = localMedia.getPath();
                             }
-                            GlideUtils.showImg(storeImg, headPath);
+                            GlideUtils.showImg(storeImg, storeImgPath);
                         } else {
                             if (localMedia.isCompressed()) {
                                 licensePath = localMedia.getCompressPath();
