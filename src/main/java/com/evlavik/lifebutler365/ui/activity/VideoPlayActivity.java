@@ -71,7 +71,6 @@ public class VideoPlayActivity extends BaseActivity implements ITXLivePlayListen
 
 
     private boolean startPlay() {
-        boolean isPlaying = false;
         playImg.setVisibility(View.GONE);
         mTXLivePlayer.setPlayerView(mTXCloudVideoView);
         mTXLivePlayer.setPlayListener(this);
@@ -86,8 +85,7 @@ public class VideoPlayActivity extends BaseActivity implements ITXLivePlayListen
         } else {
             this.mVideoPlay = true;
         }
-        isPlaying = true;
-        return isPlaying;
+        return true;
     }
 
     @Override
