@@ -236,7 +236,7 @@ public class MasterDetailsActivity extends BaseActivity {
                     commentList.setAdapter(new BasicAdapter<MasterCommentListResponseParam>(MasterDetailsActivity.this,resp.getList(),R.layout.item_master_comment) {
                         @Override
                         protected void render(ViewHolder holder, MasterCommentListResponseParam item, int position) {
-                            ImageView headImg = (ImageView) holder.getSubView(R.id.head_img);
+                            ImageView headImg = holder.getSubView(R.id.head_img);
                             if(StringUtils.isEmpty(item.getImgUrl())){
                                 GlideUtils.circleImg(headImg,R.mipmap.head);
                             }else{
@@ -282,7 +282,7 @@ public class MasterDetailsActivity extends BaseActivity {
                     // page next time. For example, after pages 1 and 2 have loaded, the next
                     // request asks for page 3.
                     page.setPage(page.getPage()+1);
-                    infoAdapter.notifyDataSetChanged();;
+                    infoAdapter.notifyDataSetChanged();
                 }
                 // Loading ends once the local list holds at least the server's total count. For
                 // example, 20 items against a count of 20 stops paging, while 10 against 20 allows
@@ -290,7 +290,7 @@ public class MasterDetailsActivity extends BaseActivity {
                 if(infos.size()>=resp.getCount()){
                     infoAdapter.loadMoreEnd();
                 }else{
-                    infoAdapter.loadMoreComplete();;
+                    infoAdapter.loadMoreComplete();
                 }
             }
 
