@@ -34,7 +34,7 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        maxRecordDuration = extras.getInt("maxRecordDuration", 30000);
+        maxRecordDuration = extras.getInt("maxRecordDuration", maxRecordDuration);
     }
 
     @Override
