@@ -64,7 +64,7 @@ public class ChooseCityActivity extends BaseActivity {
     /**
      * 权限申请的requestCode
      */
-    private static final int ACCESS_FINE_LOCATION_REQUEST_CODE = 32;
+    private static final int LOCATION_REQUEST_CODE = 32;
 
     /**
      * 当前是否是选择城市，是根据此变量判断是否是需要强制选择
@@ -220,7 +220,7 @@ public class ChooseCityActivity extends BaseActivity {
         bundle.putSerializable("city", (Serializable) citys);
         // This reuses the permission request code as the activity request code. onActivityResult
         // forwards a RESULT_OK from search straight to this activity's caller.
-        goForResult(SearchCityActivity.class, bundle, ACCESS_FINE_LOCATION_REQUEST_CODE);
+        goForResult(SearchCityActivity.class, bundle, LOCATION_REQUEST_CODE);
     }
 
     private void requestLocationPermission() {
@@ -229,7 +229,7 @@ public class ChooseCityActivity extends BaseActivity {
             if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 initBaidu();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, ACCESS_FINE_LOCATION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_REQUEST_CODE);
             }
         } else {
             initBaidu();
@@ -292,7 +292,7 @@ public class ChooseCityActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case ACCESS_FINE_LOCATION_REQUEST_CODE:
+            case LOCATION_REQUEST_CODE:
                 // An empty grantResults array, which happens when the request is interrupted, is
                 // treated as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -308,7 +308,7 @@ public class ChooseCityActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case ACCESS_FINE_LOCATION_REQUEST_CODE:
+                case LOCATION_REQUEST_CODE:
                     setResult(Activity.RESULT_OK, data);
                     finish();
                     break;
