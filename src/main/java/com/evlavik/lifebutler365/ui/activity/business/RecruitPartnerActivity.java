@@ -220,12 +220,12 @@ public class RecruitPartnerActivity extends BaseActivity {
 
 //省级联---------------------------------------------------------------------------------------------------------
 
-    private OptionsPickerView provicePicker;
+    private OptionsPickerView provincePicker;
     private String provinceId, provinceName;
     private List<String> provinceIds;
 
     private void chooseProvince() {
-        if (provicePicker == null) {
+        if (provincePicker == null) {
             showLoading();
             httpTool.post(new BaseRequestObject(), "http://203.0.113.10/service_interface/api?c=1014", new HttpTool.HttpCallBack<ProvinceListResponseObject>() {
                 @Override
@@ -239,7 +239,7 @@ public class RecruitPartnerActivity extends BaseActivity {
                             options1Data.add(item.getText());
                             provinceIds.add(item.getValue());
                         }
-                        provicePicker = new OptionsPickerView.Builder(RecruitPartnerActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
+                        provincePicker = new OptionsPickerView.Builder(RecruitPartnerActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                 //返回的是省级别的选中位置
@@ -254,8 +254,8 @@ public class RecruitPartnerActivity extends BaseActivity {
                                 .setTitleText(getResources().getString(R.string.chooseArea))
                                 .build();
                         //单级选择
-                        provicePicker.setPicker(options1Data);
-                        provicePicker.show();
+                        provincePicker.setPicker(options1Data);
+                        provincePicker.show();
                     }
                 }
 
@@ -266,7 +266,7 @@ public class RecruitPartnerActivity extends BaseActivity {
                 }
             });
         } else {
-            provicePicker.show();
+            provincePicker.show();
         }
     }
 
