@@ -46,8 +46,8 @@ public class MyDistributionActivity extends BaseActivity {
     private List<MyRecommentResponseParam> peoples;
     private TextView totalMoneyTv, totalInviteTv, monthMoneyTv, monthInviteTv, refereesTv,peopleNumTv;
     private ImageView headImg;
-    private TextView name_tv, time_tv;
-    private LinearLayout referee_ll;
+    private TextView nameTv, timeTv;
+    private LinearLayout refereeLyt;
     private BaseQuickAdapter<MyRecommentResponseParam, BaseViewHolder> mAdapter;
     private PageParam page;
 
@@ -63,8 +63,8 @@ public class MyDistributionActivity extends BaseActivity {
         page = new PageParam();
         initList();
         if (!StringUtils.avoidNull(App.getUser_2().getRecName()).equals("")) {
-            referee_ll.setVisibility(View.VISIBLE);
-            name_tv.setText(StringUtils.avoidNull(App.getUser_2().getRecName()));
+            refereeLyt.setVisibility(View.VISIBLE);
+            nameTv.setText(StringUtils.avoidNull(App.getUser_2().getRecName()));
 
             if (StringUtils.isEmpty(App.getUser_2().getRecImgUrl())) {
                 GlideUtils.circleImg(headImg, R.mipmap.head);
@@ -72,9 +72,9 @@ public class MyDistributionActivity extends BaseActivity {
             } else {
                 GlideUtils.circleImg(headImg, R.mipmap.head, App.getUser_2().getRecImgUrl());
             }
-            time_tv.setText(StringUtils.avoidNull(App.getUser_2().getRecCreateDate()));
+            timeTv.setText(StringUtils.avoidNull(App.getUser_2().getRecCreateDate()));
         } else {
-            referee_ll.setVisibility(View.GONE);
+            refereeLyt.setVisibility(View.GONE);
         }
         showLoading();
         requestTotal();
@@ -110,9 +110,9 @@ public class MyDistributionActivity extends BaseActivity {
         peopleNumTv = headView.findViewById(R.id.people_num_tv);
 
         headImg = headView.findViewById(R.id.head_img_head);
-        name_tv = headView.findViewById(R.id.name_tv_head);
-        time_tv = headView.findViewById(R.id.time_tv_head);
-        referee_ll = headView.findViewById(R.id.ll_referee);
+        nameTv = headView.findViewById(R.id.name_tv_head);
+        timeTv = headView.findViewById(R.id.time_tv_head);
+        refereeLyt = headView.findViewById(R.id.ll_referee);
         mAdapter.addHeaderView(headView);
 
         refreshLyt.setOnRefreshListener(
