@@ -77,14 +77,14 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
             case R.id.agency_rules_tv://代理商规则说明
                 // The second argument selects which rules page is shown: "0" agency, "1"
                 // distribution, "2" master application.
-                BusinessWebViewActivity.startAdInfoActivity(getActivity(), "0", getString(R.string.Agency_rules));
+                BusinessWebViewActivity.start(getActivity(), "0", getString(R.string.Agency_rules));
                 break;
             case R.id.Distribution_rules_tv://区域配送规则说明
-                BusinessWebViewActivity.startAdInfoActivity(getActivity(), "1", getString(R.string.Distribution_rules));
+                BusinessWebViewActivity.start(getActivity(), "1", getString(R.string.Distribution_rules));
 
                 break;
             case R.id.Application_master_tv://申请成为师傅说明
-                BusinessWebViewActivity.startAdInfoActivity(getActivity(), "2", getString(R.string.Application_master));
+                BusinessWebViewActivity.start(getActivity(), "2", getString(R.string.Application_master));
 
                 break;
             case R.id.Merchant_entry_tv://商家入驻

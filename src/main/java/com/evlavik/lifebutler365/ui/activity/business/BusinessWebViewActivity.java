@@ -25,7 +25,7 @@ public class BusinessWebViewActivity extends BaseActivity {
     @Bind(R.id.webview)
     WebView webview;
 
-    public static void startAdInfoActivity(Context context,String type, String title) {
+    public static void start(Context context,String type, String title) {
         Intent intent = new Intent(context, BusinessWebViewActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("type",type);

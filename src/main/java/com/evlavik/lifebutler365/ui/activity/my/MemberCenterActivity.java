@@ -124,7 +124,7 @@ public class MemberCenterActivity extends BaseActivity {
                 }
                 break;
             case R.id.privilege_tv:
-                BusinessWebViewActivity.startAdInfoActivity(this, "3", getString(R.string.Member_privileges));
+                BusinessWebViewActivity.start(this, "3", getString(R.string.Member_privileges));
                 break;
         }
     }
