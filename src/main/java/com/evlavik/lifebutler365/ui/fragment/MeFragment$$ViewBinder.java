@@ -24,8 +24,8 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
         target.headPortraitIv = finder.castView(view, R.id.head_portrait_iv, "field 'headPortraitIv'");
         view = (View) finder.findRequiredView(source, R.id.name_tv, "field 'nameTv'");
         target.nameTv = finder.castView(view, R.id.name_tv, "field 'nameTv'");
-        view = (View) finder.findRequiredView(source, R.id.member_type_tv, "field 'MemberTypeTv'");
-        target.MemberTypeTv = finder.castView(view, R.id.member_type_tv, "field 'MemberTypeTv'");
+        view = (View) finder.findRequiredView(source, R.id.member_type_tv, "field 'memberTypeTv'");
+        target.memberTypeTv = finder.castView(view, R.id.member_type_tv, "field 'memberTypeTv'");
         view = (View) finder.findRequiredView(source, R.id.upgrade_tv, "field 'upgradeTv' and method 'onClick'");
         target.upgradeTv = finder.castView(view, R.id.upgrade_tv, "field 'upgradeTv'");
         view.setOnClickListener(
@@ -89,8 +89,8 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
                         target.onClick(p0);
                     }
                 });
-        view = (View) finder.findRequiredView(source, R.id.my_evaluation_tv, "field 'myevaluationTv' and method 'onClick'");
-        target.myevaluationTv = finder.castView(view, R.id.my_evaluation_tv, "field 'myevaluationTv'");
+        view = (View) finder.findRequiredView(source, R.id.my_evaluation_tv, "field 'myEvaluationTv' and method 'onClick'");
+        target.myEvaluationTv = finder.castView(view, R.id.my_evaluation_tv, "field 'myEvaluationTv'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -125,7 +125,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
         target.headPortraitLL = null;
         target.headPortraitIv = null;
         target.nameTv = null;
-        target.MemberTypeTv = null;
+        target.memberTypeTv = null;
         target.upgradeTv = null;
         target.myAccountTv = null;
         target.myGiftVoucherTv = null;
@@ -133,7 +133,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
         target.myInvoiceTv = null;
         target.shopManagementTv = null;
         target.serviceAddressTv = null;
-        target.myevaluationTv = null;
+        target.myEvaluationTv = null;
         target.contactCustomerServiceTv = null;
         target.moreSettingsTv = null;
         target.refreshLyt = null;

@@ -57,7 +57,7 @@ public class MeFragment extends BaseFragment {
     @Bind(R.id.name_tv)
     TextView nameTv;//昵称
     @Bind(R.id.member_type_tv)
-    TextView MemberTypeTv;//会员类型
+    TextView memberTypeTv;//会员类型
     @Bind(R.id.upgrade_tv)
     TextView upgradeTv;//升级
     @Bind(R.id.my_account_tv)
@@ -73,7 +73,7 @@ public class MeFragment extends BaseFragment {
     @Bind(R.id.service_address_tv)
     TextView serviceAddressTv;//服务地址
     @Bind(R.id.my_evaluation_tv)
-    TextView myevaluationTv;//我的评价
+    TextView myEvaluationTv;//我的评价
     @Bind(R.id.contact_customer_service_tv)
     TextView contactCustomerServiceTv;//联系客服
     @Bind(R.id.more_settings_tv)
@@ -81,7 +81,7 @@ public class MeFragment extends BaseFragment {
     @Bind(R.id.refresh_lyt)
     XRefreshLayout refreshLyt;
     private UserModel userModel;
-     private String Phone="";
+    private String servicePhone = "";
     @Override
     protected int getContentViewLayout() {
         return R.layout.fragment_me;
@@ -89,7 +89,7 @@ public class MeFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents() {
-        Phone =   (String) App.getDataIndex().get("SERVICE_PHONE");
+        servicePhone = App.getDataIndex().get("SERVICE_PHONE");
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -134,7 +134,7 @@ public class MeFragment extends BaseFragment {
         userModel = App.getUser_2();
         if (userModel == null) {
             nameTv.setText(getString(R.string.Please_log_in_first));
-            MemberTypeTv.setText("");
+            memberTypeTv.setText("");
             upgradeTv.setVisibility(View.GONE);
             shopManagementTv.setVisibility(View.GONE);
             GlideUtils.circleImg(headPortraitIv, R.mipmap.head);
@@ -155,11 +155,11 @@ public class MeFragment extends BaseFragment {
             }
             if (StringUtils.avoidNull(App.getUser_2().getLevel()).equals("0")) {
                 //普通会员
-                MemberTypeTv.setText(getString(R.string.OrdinaryMember));
+                memberTypeTv.setText(getString(R.string.OrdinaryMember));
                 upgradeTv.setVisibility(View.VISIBLE);
             } else {
                 //CK会员
-                MemberTypeTv.setText(getString(R.string.CK_vip));
+                memberTypeTv.setText(getString(R.string.CK_vip));
                 upgradeTv.setVisibility(View.GONE);
             }
             if(StringUtils.avoidNull(App.getUser_2().getShopStatus()).equals("1")){
@@ -243,7 +243,7 @@ public class MeFragment extends BaseFragment {
                 }
                 break;
             case R.id.contact_customer_service_tv:
-                if (StringUtils.isEmpty(Phone)){
+                if (StringUtils.isEmpty(servicePhone)){
                     requestDataIndex();
                 }else{
                     callCustomerService();
@@ -260,13 +260,13 @@ public class MeFragment extends BaseFragment {
     private void callCustomerService() {
         final Dialog phoneDialog = new Dialog(getActivity());
         phoneDialog.setTitle("温馨提示");
-        phoneDialog.setMessage(Phone);
+        phoneDialog.setMessage(servicePhone);
         phoneDialog.setConfirmText("呼叫");
         phoneDialog.setConfirmClick(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Intent.ACTION_DIAL,
-                        Uri.parse("tel:" + Phone));
+                        Uri.parse("tel:" + servicePhone));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 phoneDialog.dismiss();
@@ -280,10 +280,10 @@ public class MeFragment extends BaseFragment {
         List<String> list=new ArrayList<>();
         list.add("SERVICE_PHONE");
         param.setList(list);
-        DataIndexRequestObject responseObject=new DataIndexRequestObject();
-        responseObject.setParam(param);
+        DataIndexRequestObject requestObject=new DataIndexRequestObject();
+        requestObject.setParam(param);
         showLoading();
-        httpTool.post(responseObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1023", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1023", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
             @Override
             public void onSuccess(DataIndexResponseObject resp) {
                 hideLoading();
@@ -291,8 +291,8 @@ public class MeFragment extends BaseFragment {
                 if(list!=null){
                     for (DataIndexResponseParam model:list) {
                         if(TextUtils.equals(model.getCode(),"SERVICE_PHONE")){
-                            Phone=model.getVal();
-                            if(StringUtils.isEmpty(Phone)){
+                            servicePhone=model.getVal();
+                            if(StringUtils.isEmpty(servicePhone)){
                                 showToast(getString(R.string.NoCustomerServicePhone));
                             }else{
                                 callCustomerService();
