@@ -39,18 +39,18 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
     @Bind(R.id.agency_rules_tv)
     TextView agencyRulesTv;
     @Bind(R.id.Distribution_rules_tv)
-    TextView DistributionRulesTv;
+    TextView distributionRulesTv;
     @Bind(R.id.Application_master_tv)
-    TextView ApplicationMasterTv;
+    TextView applicationMasterTv;
     @Bind(R.id.Merchant_entry_tv)
-    TextView MerchantEntryTv;
+    TextView merchantEntryTv;
     @Bind(R.id.Recruit_partners_tv)
-    TextView RecruitPartnersTv;
+    TextView recruitPartnersTv;
     @Bind(R.id.My_distribution_tv)
-    TextView MyDistributionTv;
+    TextView myDistributionTv;
     @Bind(R.id.title_iv_right)
-    ImageButton title_iv_right;
-    private String Phone = "";
+    ImageButton titleIvRight;
+    private String servicePhone = "";
 
     @Override
     protected int getContentViewLayout() {
@@ -61,10 +61,10 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
     protected void initViewsAndEvents() {
         // Cached from the app's data index at setup; a missing key leaves this null, which the
         // empty check in onClick treats the same as blank.
-        Phone = (String) App.getDataIndex().get("SERVICE_PHONE");
-        title_iv_right.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.mipmap.phone_icon_gray));
-        title_iv_right.setVisibility(View.VISIBLE);
-        title_iv_right.setOnClickListener(this);
+        servicePhone = App.getDataIndex().get("SERVICE_PHONE");
+        titleIvRight.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.mipmap.phone_icon_gray));
+        titleIvRight.setVisibility(View.VISIBLE);
+        titleIvRight.setOnClickListener(this);
     }
 
     /**
@@ -72,7 +72,7 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
      * implementation below.
      */
     @OnClick({R.id.Application_master_tv, R.id.Distribution_rules_tv, R.id.agency_rules_tv, R.id.My_distribution_tv, R.id.Recruit_partners_tv, R.id.Merchant_entry_tv})
-    void OnClick(View view) {
+    void onRowClick(View view) {
         switch (view.getId()) {
             case R.id.agency_rules_tv://代理商规则说明
                 // The second argument selects which rules page is shown: "0" agency, "1"
@@ -130,25 +130,25 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
                 break;
         }
     }
-    private void dh(){
+    private void showCallDialog(){
         // Confirming the dialog only opens the dialer with the number filled in; ACTION_DIAL does
         // not place the call.
-        final Dialog dialog1 = new Dialog(getActivity());
-        dialog1.setTitle("温馨提示");
-        dialog1.setMessage(Phone);
-        dialog1.setConfirmText("呼叫");
-        dialog1.setConfirmClick(new DialogInterface.OnClickListener() {
+        final Dialog callDialog = new Dialog(getActivity());
+        callDialog.setTitle("温馨提示");
+        callDialog.setMessage(servicePhone);
+        callDialog.setConfirmText("呼叫");
+        callDialog.setConfirmClick(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri
-                        .parse("tel:" + Phone));
+                        .parse("tel:" + servicePhone));
                 // NEW_TASK lets the dialer start as its own task from this fragment's context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                dialog1.dismiss();
+                callDialog.dismiss();
             }
         });
-        dialog1.show();
+        callDialog.show();
     }
     @Override
     public void onClick(View v) {
@@ -156,10 +156,10 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
             case R.id.title_iv_right:
                 // With no cached number, fetch it first; the dialog then opens from the success
                 // callback instead of here.
-                if (StringUtils.isEmpty(Phone)) {
+                if (StringUtils.isEmpty(servicePhone)) {
                     requestDataIndex();
                 } else {
-                    dh();
+                    showCallDialog();
                 }
                 break;
         }
@@ -171,12 +171,12 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
         List<String> list = new ArrayList<>();
         list.add("SERVICE_PHONE");
         param.setList(list);
-        DataIndexRequestObject responseObject = new DataIndexRequestObject();
-        responseObject.setParam(param);
+        DataIndexRequestObject requestObject = new DataIndexRequestObject();
+        requestObject.setParam(param);
         showLoading();
         // Requests only the SERVICE_PHONE entry. On success the first matching code wins and later
         // entries are ignored.
-        httpTool.post(responseObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1023",
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1023",
                 new HttpTool.HttpCallBack<DataIndexResponseObject>() {
 
                     @Override
@@ -187,14 +187,14 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
                         if (resp.getList() != null) {
                             for (DataIndexResponseParam data : resp.getList() ) {
                                 if (TextUtils.equals(data.getCode(),"SERVICE_PHONE"      )) {
-                                    Phone = data.getVal();
-                                    // An empty value is stored back into Phone, so the next tap
+                                    servicePhone = data.getVal();
+                                    // An empty value is stored back into servicePhone, so the next tap
                                     // fetches again.
-                                    if (StringUtils.isEmpty(Phone)) {
+                                    if (StringUtils.isEmpty(servicePhone)) {
                                         showToast(getString(R.string.NoCustomerServicePhone));
                                         return;
                                     }
-                                    dh();
+                                    showCallDialog();
                                     return;
                                 }
                             }
