@@ -96,11 +96,11 @@ public class HomeFragment extends BaseFragment {
     private List<SystemClassResponseParam> infoTypes;
     private BaseQuickAdapter<InformationResponseParam, BaseViewHolder> infoAdapter;
     private List<InformationResponseParam> infos;
-    private List<AdResponseParam> misAds;
+    private List<AdResponseParam> midAds;
     private BaseQuickAdapter<AdResponseParam, BaseViewHolder> picAdapter;
     private List<AdResponseParam> ads;
     private PageParam page;
-    private String cityId, cityIdTwo;//当前加载城市ID
+    private String cityId, locatedCityId;//当前加载城市ID
     private Dialog callDialog;
 
     @Override
@@ -117,7 +117,7 @@ public class HomeFragment extends BaseFragment {
         if (StringUtils.isEmpty(cityId)) {
             currentLocation();
         } else {
-            currentLocation2();
+            currentLocationWithSavedCity();
         }
         requestAd();
         requestMidAd();
@@ -165,8 +165,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initPicList() {
-        misAds = new ArrayList<>();
-        picAdapter = new BaseQuickAdapter<AdResponseParam, BaseViewHolder>(R.layout.item_home_mid_ad, misAds) {
+        midAds = new ArrayList<>();
+        picAdapter = new BaseQuickAdapter<AdResponseParam, BaseViewHolder>(R.layout.item_home_mid_ad, midAds) {
             @Override
             protected void convert(BaseViewHolder helper, AdResponseParam item) {
                 ImageView img = helper.getView(R.id.img);
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment {
         picAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AdResponseParam param = misAds.get(position);
+                AdResponseParam param = midAds.get(position);
                 if (TextUtils.equals(param.getType(), "0")) {
                     Bundle linkBundle = new Bundle();
                     linkBundle.putString("title", param.getTitle());
@@ -321,7 +321,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
     }
-    private void currentLocation2() {
+    private void currentLocationWithSavedCity() {
         BaiduLocationTool baiduLocationTool = BaiduLocationTool.newInstance(getActivity());
         baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
             @Override
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment {
                         requestServiceClass();
                         requestInfoTypeList();
                     }else{
-                        requestCityList2(location.getCity());
+                        requestCityListToOfferSwitch(location.getCity());
                     }
                 } else {
                     locationTv.setText(App.getAppUserSharedPreferences().getString("cityName", ""));
@@ -392,24 +392,24 @@ public class HomeFragment extends BaseFragment {
             }
         });
     }
-    private void requestCityList2(final String cityName) {
+    private void requestCityListToOfferSwitch(final String cityName) {
         httpTool.post(new BaseRequestObject(), "http://203.0.113.10/interface/api?c=1055", new HttpTool.HttpCallBack<CityListResponseObject>() {
             @Override
             public void onSuccess(CityListResponseObject resp) {
                 if (resp.getList() != null) {
                     for (CityModel item : resp.getList()) {
                         if (item.getText().contains(cityName)) {
-                            cityIdTwo = item.getValue();
+                            locatedCityId = item.getValue();
                             break;
                         }
                     }
                 }
-                if (StringUtils.isEmpty(cityIdTwo)) {
+                if (StringUtils.isEmpty(locatedCityId)) {
                     locationTv.setText(App.getAppUserSharedPreferences().getString("cityName", ""));
                     requestServiceClass();
                     requestInfoTypeList();
                 } else {
-                	Prompt(cityName);
+                	promptSwitchCity(cityName);
                 }
             }
 
@@ -422,7 +422,7 @@ public class HomeFragment extends BaseFragment {
         });
     }
     
-    private void Prompt(final String cityName) {
+    private void promptSwitchCity(final String cityName) {
         final com.evlavik.lifebutler365.view.Dialog promptDialog = new com.evlavik.lifebutler365.view.Dialog(getActivity());
         promptDialog.setTitle("温馨提示");
         promptDialog.setMessage("当前定位城市为"+cityName+"，是否需要切换");
@@ -439,7 +439,7 @@ public class HomeFragment extends BaseFragment {
         promptDialog.setConfirmClick(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-            	cityId=cityIdTwo;
+            	cityId=locatedCityId;
             	App.getAppUserSharedPreferences().edit().putString("cityName", cityName).commit();
                 App.getAppUserSharedPreferences().edit().putString("cityId", cityId).commit();
                 locationTv.setText(cityName);
@@ -636,8 +636,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(AdResponseObject resp) {
                 if (resp.getList() != null && resp.getList().size() > 0) {
-                    misAds.clear();
-                    misAds.addAll(resp.getList());
+                    midAds.clear();
+                    midAds.addAll(resp.getList());
                     picAdapter.notifyDataSetChanged();
                 }
             }
