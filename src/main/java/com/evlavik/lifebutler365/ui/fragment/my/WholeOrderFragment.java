@@ -90,7 +90,7 @@ public class WholeOrderFragment extends BaseFragment {
                     payStatusTv2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Prompt(item.getOrderId(), "2", getString(R.string.Whether_to_cancel_the_order_or_not));
+                            confirmStatusChange(item.getOrderId(), "2", getString(R.string.Whether_to_cancel_the_order_or_not));
                         }
                     });
                 } else if (item.getStatus().equals("1")) {//进行中
@@ -109,13 +109,13 @@ public class WholeOrderFragment extends BaseFragment {
                     payStatusTv0.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Prompt(item.getOrderId(), "2", getString(R.string.Whether_to_cancel_the_order_or_not));
+                            confirmStatusChange(item.getOrderId(), "2", getString(R.string.Whether_to_cancel_the_order_or_not));
                         }
                     });
                     payStatusTv1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Prompt(item.getOrderId(), "1", getString(R.string.Do_you_change_the_master));
+                            confirmStatusChange(item.getOrderId(), "1", getString(R.string.Do_you_change_the_master));
                         }
                     });
                     payStatusTv2.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class WholeOrderFragment extends BaseFragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                requestServiceList();
+                requestOrderList();
             }
         }, wholeList);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -223,12 +223,12 @@ public class WholeOrderFragment extends BaseFragment {
                 record.clear();
                 mAdapter.notifyDataSetChanged();
                 page = new PageParam();
-                requestServiceList();
+                requestOrderList();
             }
         });
         wholeList.setAdapter(mAdapter);
         showLoading();
-        requestServiceList();
+        requestOrderList();
     }
 
     private void search() {
@@ -236,7 +236,7 @@ public class WholeOrderFragment extends BaseFragment {
         mAdapter.notifyDataSetChanged();
         page = new PageParam();
         showLoading();
-        requestServiceList();
+        requestOrderList();
     }
 
     public String getSearchKey() {
@@ -247,7 +247,7 @@ public class WholeOrderFragment extends BaseFragment {
         this.status = key;
     }
 
-    private void requestServiceList() {
+    private void requestOrderList() {
         AppOwnerOrderListRequestParam param = new AppOwnerOrderListRequestParam();
         param.setStatus(status);
         AppOwnerOrderListRequestObject requestObject = new AppOwnerOrderListRequestObject();
@@ -284,20 +284,20 @@ public class WholeOrderFragment extends BaseFragment {
         });
     }
 
-    private void Prompt(final String orderId, final String status, String title) {
-        final Dialog dialog1 = new Dialog(getActivity());
-        dialog1.setTitle("温馨提示");
-        dialog1.setMessage(title);
-        dialog1.setConfirmText(getString(R.string.sure));
-        dialog1.setConfirmClick(new DialogInterface.OnClickListener() {
+    private void confirmStatusChange(final String orderId, final String status, String message) {
+        final Dialog confirmDialog = new Dialog(getActivity());
+        confirmDialog.setTitle("温馨提示");
+        confirmDialog.setMessage(message);
+        confirmDialog.setConfirmText(getString(R.string.sure));
+        confirmDialog.setConfirmClick(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                dialog1.dismiss();
+                confirmDialog.dismiss();
                 showLoading();
                 edit(orderId, status);
             }
         });
-        dialog1.show();
+        confirmDialog.show();
     }
 
     private void edit(String orderId, String status) {
@@ -332,7 +332,7 @@ public class WholeOrderFragment extends BaseFragment {
                         record.clear();
                         mAdapter.notifyDataSetChanged();
                         page = new PageParam();
-                        requestServiceList();
+                        requestOrderList();
                     }
                     break;
                 case 32:
@@ -340,7 +340,7 @@ public class WholeOrderFragment extends BaseFragment {
                         record.clear();
                         mAdapter.notifyDataSetChanged();
                         page = new PageParam();
-                        requestServiceList();
+                        requestOrderList();
                     }
                     break;
                 case 48:
@@ -348,7 +348,7 @@ public class WholeOrderFragment extends BaseFragment {
                         record.clear();
                         mAdapter.notifyDataSetChanged();
                         page = new PageParam();
-                        requestServiceList();
+                        requestOrderList();
                     }
                     break;
             }
