@@ -72,7 +72,7 @@ public class InvoiceFragment extends BaseFragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                requestServiceList();
+                requestInvoiceList();
             }
         }, wholeList);
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -81,12 +81,12 @@ public class InvoiceFragment extends BaseFragment {
                 record.clear();
                 mAdapter.notifyDataSetChanged();
                 page = new PageParam();
-                requestServiceList();
+                requestInvoiceList();
             }
         });
         wholeList.setAdapter(mAdapter);
         showLoading();
-        requestServiceList();
+        requestInvoiceList();
     }
 
 
@@ -99,11 +99,11 @@ public class InvoiceFragment extends BaseFragment {
     }
 
 
-    private void requestServiceList() {
+    private void requestInvoiceList() {
         AppInvoiceListRequestObject requestObject = new AppInvoiceListRequestObject();
-        AppInvoiceListRequestParam parm = new AppInvoiceListRequestParam();
-        parm.setType(type);
-        requestObject.setParam(parm);
+        AppInvoiceListRequestParam param = new AppInvoiceListRequestParam();
+        param.setType(type);
+        requestObject.setParam(param);
         requestObject.setPage(page);
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1096", new HttpTool.HttpCallBack<AppInvoiceListResponseObject>() {
             @Override
