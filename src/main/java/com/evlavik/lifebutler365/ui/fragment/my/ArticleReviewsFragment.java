@@ -63,7 +63,7 @@ public class ArticleReviewsFragment extends BaseFragment {
                 artcleReviewLl.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        DialogDelete(item.getCommentId());
+                        showDeleteDialog(item.getCommentId());
                         return true;
                     }
                 });
@@ -73,7 +73,7 @@ public class ArticleReviewsFragment extends BaseFragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                requestServiceList();
+                requestCommentList();
             }
         }, wholeList);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -90,16 +90,16 @@ public class ArticleReviewsFragment extends BaseFragment {
                 record.clear();
                 mAdapter.notifyDataSetChanged();
                 page = new PageParam();
-                requestServiceList();
+                requestCommentList();
             }
         });
         wholeList.setAdapter(mAdapter);
         showLoading();
-        requestServiceList();
+        requestCommentList();
     }
 
 
-    private void requestServiceList() {
+    private void requestCommentList() {
         AppNewsCommentListRequestObject requestObject = new AppNewsCommentListRequestObject();
         requestObject.setPage(page);
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=10119", new HttpTool.HttpCallBack<AppNewsCommentListResponseObject>() {
@@ -137,7 +137,7 @@ public class ArticleReviewsFragment extends BaseFragment {
     }
 
 
-    private void DialogDelete(final String commentId) {
+    private void showDeleteDialog(final String commentId) {
         final Dialog confirmDialog = new Dialog(getActivity());
         confirmDialog.setTitle(getString(R.string.warmPrompt));
         confirmDialog.setMessage(getString(R.string.Whether_to_delete_the_comment));
@@ -155,17 +155,17 @@ public class ArticleReviewsFragment extends BaseFragment {
     private void delete(String commentId) {
         showLoading();
         AppCommentDelRequestObject requestObject = new AppCommentDelRequestObject();
-        AppCommentDelRequestParam parm = new AppCommentDelRequestParam();
-        parm.setType("0");
-        parm.setCommentId(commentId);
-        requestObject.setParam(parm);
+        AppCommentDelRequestParam param = new AppCommentDelRequestParam();
+        param.setType("0");
+        param.setCommentId(commentId);
+        requestObject.setParam(param);
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=10120", new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override
             public void onSuccess(BaseResponseObject resp) {
                 record.clear();
                 mAdapter.notifyDataSetChanged();
                 page = new PageParam();
-                requestServiceList();
+                requestCommentList();
 
             }
 
