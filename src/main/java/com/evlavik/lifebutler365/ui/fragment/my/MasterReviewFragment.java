@@ -54,7 +54,7 @@ public class MasterReviewFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder helper,   final AppOrderCommentResponseParam item) {
                 helper.setText(R.id.memberId_tv, StringUtils.avoidNull(item.getOrderId()));
-                LinearLayout master_review_ll = (LinearLayout) helper.getView(R.id.master_review_ll);
+                LinearLayout masterReviewLl = helper.getView(R.id.master_review_ll);
                 if (item.getScore() == 1) {
                     helper.setText(R.id.score_tv, getString(R.string.Poor));
                 } else if (item.getScore() == 2) {
@@ -83,10 +83,10 @@ public class MasterReviewFragment extends BaseFragment {
                 }
 
                 helper.setText(R.id.content_tv, StringUtils.avoidNull(item.getContent()));
-                master_review_ll.setOnLongClickListener(new View.OnLongClickListener() {
+                masterReviewLl.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        DialogDelete(item.getCommentId());
+                        showDeleteDialog(item.getCommentId());
                         return true;
                     }
                 });
@@ -97,7 +97,7 @@ public class MasterReviewFragment extends BaseFragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                requestServiceList();
+                requestCommentList();
             }
         }, wholeList);
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -106,7 +106,7 @@ public class MasterReviewFragment extends BaseFragment {
                 record.clear();
                 mAdapter.notifyDataSetChanged();
                 page = new PageParam();
-                requestServiceList();
+                requestCommentList();
             }
         });
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -119,10 +119,10 @@ public class MasterReviewFragment extends BaseFragment {
         });
         wholeList.setAdapter(mAdapter);
         showLoading();
-        requestServiceList();
+        requestCommentList();
     }
 
-    private void requestServiceList() {
+    private void requestCommentList() {
         AppOrderCommentListRequestObject appOrderCommentListRequestObject = new AppOrderCommentListRequestObject();
         AppOrderCommentListRequestParam appOrderCommentListRequestParam = new AppOrderCommentListRequestParam();
         appOrderCommentListRequestParam.setType("1");
@@ -164,26 +164,26 @@ public class MasterReviewFragment extends BaseFragment {
                     }
                 });
     }
-    private void DialogDelete(final String CommentId) {
-        final Dialog dialog1 = new Dialog(getActivity());
-        dialog1.setTitle(getString(R.string.warmPrompt));
-        dialog1.setMessage(getString(R.string.Whether_to_delete_the_comment));
-        dialog1.setConfirmText(getString(R.string.sure));
-        dialog1.setConfirmClick( new DialogInterface.OnClickListener() {
+    private void showDeleteDialog(final String commentId) {
+        final Dialog confirmDialog = new Dialog(getActivity());
+        confirmDialog.setTitle(getString(R.string.warmPrompt));
+        confirmDialog.setMessage(getString(R.string.Whether_to_delete_the_comment));
+        confirmDialog.setConfirmText(getString(R.string.sure));
+        confirmDialog.setConfirmClick( new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                delete(CommentId);
-                dialog1.dismiss();
+                delete(commentId);
+                confirmDialog.dismiss();
             }
         });
-        dialog1.show();
+        confirmDialog.show();
     }
-    private void delete(String CommentId) {
+    private void delete(String commentId) {
         showLoading();
         AppCommentDelRequestObject appCommentDelRequestObject = new AppCommentDelRequestObject();
         AppCommentDelRequestParam appCommentDelRequestParam = new AppCommentDelRequestParam();
         appCommentDelRequestParam.setType("1");
-        appCommentDelRequestParam.setCommentId(CommentId);
+        appCommentDelRequestParam.setCommentId(commentId);
         appCommentDelRequestObject.setParam(appCommentDelRequestParam);
 
         httpTool.post(appCommentDelRequestObject,
@@ -194,7 +194,7 @@ public class MasterReviewFragment extends BaseFragment {
                         record.clear();
                         mAdapter.notifyDataSetChanged();
                         page = new PageParam();
-                        requestServiceList();
+                        requestCommentList();
                     }
 
                     @Override
