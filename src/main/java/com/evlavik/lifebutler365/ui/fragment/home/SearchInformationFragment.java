@@ -84,7 +84,7 @@ public class SearchInformationFragment extends BaseFragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                requestServiceList();
+                requestInformationList();
             }
         }, informationList);
 
@@ -96,7 +96,7 @@ public class SearchInformationFragment extends BaseFragment {
                 informations.clear();
                 mAdapter.notifyDataSetChanged();
                 page = new PageParam();
-                requestServiceList();
+                requestInformationList();
             }
         });
 
@@ -115,7 +115,7 @@ public class SearchInformationFragment extends BaseFragment {
         // The first page loads as soon as the view is built, using whatever searchKey was set
         // before this point (possibly null).
         showLoading();
-        requestServiceList();
+        requestInformationList();
 
     }
 
@@ -128,7 +128,7 @@ public class SearchInformationFragment extends BaseFragment {
         mAdapter.notifyDataSetChanged();
         page = new PageParam();
         showLoading();
-        requestServiceList();
+        requestInformationList();
     }
 
     public String getSearchKey() {
@@ -142,7 +142,7 @@ public class SearchInformationFragment extends BaseFragment {
     /**
      * Sends the current searchKey and page; a null key is passed through unchanged.
      */
-    private void requestServiceList() {
+    private void requestInformationList() {
         InformationListRequestParam param = new InformationListRequestParam();
         param.setTitle(searchKey);
         InformationListRequestObject requestObject = new InformationListRequestObject();
