@@ -29,7 +29,6 @@ import com.evlavik.lifebutler365.utils.comm.StringUtils;
 import com.evlavik.lifebutler365.utils.http.HttpTool;
 import com.evlavik.lifebutler365.view.XRefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,9 +109,7 @@ public class SearchServiceFragment extends BaseFragment {
                     go(LoginActivity.class);
                 } else {
                     Bundle bundle = new Bundle();
-                    // Relies on the item being Serializable; the cast fails at runtime if it is
-                    // not.
-                    bundle.putSerializable("service", (Serializable) services.get(position));
+                    bundle.putSerializable("service", services.get(position));
                     // Request code 32 is matched in onActivityResult.
                     goForResult(ServiceOrderActivity.class, bundle, 32);
                 }
