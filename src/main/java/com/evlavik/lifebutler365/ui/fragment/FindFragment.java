@@ -74,7 +74,7 @@ public class FindFragment extends BaseFragment {
     private BaiduLocationTool baiduLocationTool;
     private double longitude,     //经度
             latitude;      //纬度
-    private BaiduMap aMap;
+    private BaiduMap baiduMap;
     private NearbyStoreResponseParam storeInfo;
 
     @Override
@@ -137,7 +137,7 @@ public class FindFragment extends BaseFragment {
                     }
 
                     //在地图上批量添加
-                    aMap.addOverlays(option);
+                    baiduMap.addOverlays(option);
                 }
             }
 
@@ -184,14 +184,14 @@ public class FindFragment extends BaseFragment {
      * 加载地图
      */
     private void initMap() {
-        if (aMap == null) {
+        if (baiduMap == null) {
 //            百度logo居右显示
             mapView.setLogoPosition(LogoPosition.logoPostionRightTop);
             //不显示地图上的缩放控件（+,-）
             mapView.showZoomControls(false);
-            aMap = mapView.getMap();
+            baiduMap = mapView.getMap();
         }
-        aMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
+        baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
                 // 获得extraInfo中的数据
@@ -208,7 +208,7 @@ public class FindFragment extends BaseFragment {
                         InfoWindow mInfoWindow = new InfoWindow(labelTv, marker.getPosition(), -WindowUtils.dp2px(30));
 
                         //显示InfoWindow
-                        aMap.showInfoWindow(mInfoWindow);
+                        baiduMap.showInfoWindow(mInfoWindow);
 
                         if (StringUtils.isEmpty(storeInfo.getImgUrl())) {
                             GlideUtils.showImg(storeImg, R.mipmap.default_img_z);
@@ -230,13 +230,13 @@ public class FindFragment extends BaseFragment {
         });
 
 
-        showView();
+        showMyLocation();
     }
 
     /**
      * 显示自己位置
      */
-    private void showView() {
+    private void showMyLocation() {
         //创建定位坐标点对象
         LatLng p = new LatLng(latitude, longitude);
 
@@ -248,7 +248,7 @@ public class FindFragment extends BaseFragment {
         //定义MapStatusUpdate对象，以便描述地图状态将要发生的变化
         MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
         //改变地图状态
-        aMap.setMapStatus(mMapStatusUpdate);
+        baiduMap.setMapStatus(mMapStatusUpdate);
 
         //创建OverlayOptions属性类
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.location_icon);
@@ -258,7 +258,7 @@ public class FindFragment extends BaseFragment {
                 .icon(bitmap);
 
         //在地图上添加点
-        aMap.addOverlay(option);
+        baiduMap.addOverlay(option);
     }
 
     @OnClick({R.id.back_center_img, R.id.search_tv, R.id.tenants_tv, R.id.brand_street_tv, R.id.store_lyt, R.id.navigation_tv})
@@ -327,8 +327,8 @@ public class FindFragment extends BaseFragment {
                 }
                 break;
             case R.id.back_center_img:
-                if (aMap != null && latitude != 0.0 && longitude != 0.0) {
-                    aMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
+                if (baiduMap != null && latitude != 0.0 && longitude != 0.0) {
+                    baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
                 }
                 break;
             default:
