@@ -20,7 +20,7 @@ import java.util.List;
  * constructor and is never null afterwards.
  */
 public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.MyRecycleHolder> {
-    private List<DistributionDetailsResponseParam> contactBeanList;
+    private List<DistributionDetailsResponseParam> details;
     private Context mContext;
     private OnItemLongClickListener onItemLongClickListener;
 
@@ -34,7 +34,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.MyRecycl
 
     public DetailsAdapter(Context context){
         this.mContext = context;
-        contactBeanList = new ArrayList<>();
+        details = new ArrayList<>();
     }
 
     /**
@@ -43,39 +43,38 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.MyRecycl
      */
     public void addAll(List<DistributionDetailsResponseParam> beans){
 
-        if(contactBeanList.size() > 0)
-            contactBeanList.clear();
-        contactBeanList.addAll(beans);
+        if(details.size() > 0)
+            details.clear();
+        details.addAll(beans);
         notifyDataSetChanged();
     }
     public void add(DistributionDetailsResponseParam bean, int position){
         // Position must be within 0..size, otherwise ArrayList throws before any notify call is
         // made.
-        contactBeanList.add(position, bean);
+        details.add(position, bean);
         notifyItemInserted(position);
     }
     public void add(DistributionDetailsResponseParam bean){
-        contactBeanList.add(bean);
+        details.add(bean);
         // Size is read after the add, so for a list that held 2 rows the new row is reported at
         // index 2.
-        notifyItemInserted(contactBeanList.size()-1);
+        notifyItemInserted(details.size()-1);
     }
     @Override
     public MyRecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_distribution_details, parent, false);
-        MyRecycleHolder holder = new MyRecycleHolder(view);
-        return holder;
+        return new MyRecycleHolder(view);
     }
     @Override
     public void onBindViewHolder(final MyRecycleHolder holder, int position) {
-        if (contactBeanList == null  || contactBeanList.size() == 0)
+        if (details == null  || details.size() == 0)
             return;
         // Guards against a bind request for a position past the current list end; such a holder
         // keeps whatever text it showed before.
-        if(contactBeanList.size()<= position)
+        if(details.size()<= position)
             return;
-        final DistributionDetailsResponseParam bean = contactBeanList.get(position);
+        final DistributionDetailsResponseParam bean = details.get(position);
         // A null entry keeps the row's old contents and visibility, so a recycled view can still
         // show another item's data.
         if(bean!=null) {
@@ -91,7 +90,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.MyRecycl
 
     @Override
     public int getItemCount() {
-        return contactBeanList.size() ;
+        return details.size() ;
     }
 
 
