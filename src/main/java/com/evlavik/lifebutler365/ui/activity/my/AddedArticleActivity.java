@@ -351,7 +351,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                 ossFileBean.setFile(new File(headPath));
                 // The destination folder is read from the app's data index under the key
                 // "NEWS_IMG".
-                getOssInstence().upload(ossFileBean, (String) App.getDataIndex().get("NEWS_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstence().upload(ossFileBean, App.getDataIndex().get("NEWS_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         imgUrl = list.get(0).getFilePath();
@@ -402,7 +402,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                     }
                     files.add(ossFileBean);
                 }
-                getOssInstence().uploadFileList(files, (String) App.getDataIndex().get("NEWS_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstence().uploadFileList(files, App.getDataIndex().get("NEWS_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         // Uploaded URLs are stored in the order the uploader returns them.

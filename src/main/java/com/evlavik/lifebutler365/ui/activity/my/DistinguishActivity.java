@@ -238,12 +238,12 @@ public class DistinguishActivity extends BaseActivity {
                 // 上传图片
                 OSSFileBean ossFileBean = new OSSFileBean();
                 ossFileBean.setFile(new File(picturePath));
-                getOssInstence().upload(ossFileBean, (String) App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstence().upload(ossFileBean, App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> fileResultBeens) {
                         uploadPath = fileResultBeens.get(0).getFilePath();
                         Intent intent = new Intent();
-                        intent.putExtra("uploadPath", (String) App.getDataIndex().get("RESOURCE_PATH") + (String) App.getDataIndex().get("MEMBER_IMG") + uploadPath);
+                        intent.putExtra("uploadPath", App.getDataIndex().get("RESOURCE_PATH") + App.getDataIndex().get("MEMBER_IMG") + uploadPath);
                         setResult(Activity.RESULT_OK, intent);
                         finish();
                     }

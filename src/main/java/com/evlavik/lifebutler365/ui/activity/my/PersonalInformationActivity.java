@@ -354,12 +354,12 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             public void run() {
                 OSSFileBean ossFileBean = new OSSFileBean();
                 ossFileBean.setFile(new File(headPath));
-                getOssInstence().upload(ossFileBean, (String) App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstence().upload(ossFileBean, App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> ossFileResultBeans) {
                         hideLoading();
                         imgUrl = ossFileResultBeans.get(0).getFilePath();
-                        GlideUtils.circleImg(headPortraitIv,R.mipmap.head,  (String) App.getDataIndex().get("RESOURCE_PATH") +  (String) App.getDataIndex().get("MEMBER_IMG") + imgUrl);
+                        GlideUtils.circleImg(headPortraitIv,R.mipmap.head,  App.getDataIndex().get("RESOURCE_PATH") +  App.getDataIndex().get("MEMBER_IMG") + imgUrl);
                     }
 
                     @Override
