@@ -32,6 +32,7 @@ import com.evlavik.lifebutler365.utils.oss.OSSUploadFile;
 import com.evlavik.lifebutler365.view.ClearEditText;
 import com.evlavik.lifebutler365.view.NoScrollGridView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -308,8 +309,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code used by the picture pickers.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (type == 0) {
                         List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                         // The single-pick picker returns one item, so only the first is read. A

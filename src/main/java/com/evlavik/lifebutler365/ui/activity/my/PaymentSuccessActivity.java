@@ -43,6 +43,7 @@ import com.evlavik.lifebutler365.utils.oss.OSSUploadFile;
 import com.evlavik.lifebutler365.view.NoScrollGridView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -358,7 +359,7 @@ public class PaymentSuccessActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList;
             switch (requestCode) {
-                case 188://图片选择结果
+                case PictureConfig.CHOOSE_REQUEST://图片选择结果
                     selectList = PictureSelector.obtainMultipleResult(data);
                     pics.clear();
                     pics.addAll(selectList);

@@ -35,6 +35,7 @@ import com.evlavik.lifebutler365.utils.oss.OSSFileResultBean;
 import com.evlavik.lifebutler365.utils.oss.OSSUploadFile;
 import com.evlavik.lifebutler365.view.Dialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -280,7 +281,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                     nick = data.getStringExtra("name");
                     nickTv.setText(nick);
                     break;
-                case 188://选择头像
+                case PictureConfig.CHOOSE_REQUEST://选择头像
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         LocalMedia localMedia = selectList.get(0);

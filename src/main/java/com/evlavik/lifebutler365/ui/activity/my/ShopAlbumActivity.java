@@ -34,6 +34,7 @@ import com.evlavik.lifebutler365.utils.oss.OSSFileBean;
 import com.evlavik.lifebutler365.utils.oss.OSSFileResultBean;
 import com.evlavik.lifebutler365.utils.oss.OSSUploadFile;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -172,8 +173,7 @@ public class ShopAlbumActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
-                // 188 is the request code the picture selector returns with.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
