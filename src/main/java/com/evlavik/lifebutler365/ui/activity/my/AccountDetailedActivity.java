@@ -88,19 +88,19 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
                     record.clear();
                     mAdapter.notifyDataSetChanged();
                     page = new PageParam();
-                    requestServiceList();
+                    requestRecords();
                 } else if (tab.getPosition() == 1) {
                     type = "0";
                     record.clear();
                     mAdapter.notifyDataSetChanged();
                     page = new PageParam();
-                    requestServiceList();
+                    requestRecords();
                 } else if (tab.getPosition() == 2) {
                     type = "1";
                     record.clear();
                     mAdapter.notifyDataSetChanged();
                     page = new PageParam();
-                    requestServiceList();
+                    requestRecords();
                 }
             }
 
@@ -150,7 +150,7 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                requestServiceList();
+                requestRecords();
             }
         }, detailedList);
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -159,12 +159,12 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
                 record.clear();
                 mAdapter.notifyDataSetChanged();
                 page = new PageParam();
-                requestServiceList();
+                requestRecords();
             }
         });
         detailedList.setAdapter(mAdapter);
         showLoading();
-        requestServiceList();
+        requestRecords();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
                             record.clear();
                             mAdapter.notifyDataSetChanged();
                             page = new PageParam();
-                            requestServiceList();
+                            requestRecords();
                         }
                     }).setCancelText(getResources().getString(R.string.cancel))//取消按钮文字
                             .setSubmitText(getResources().getString(R.string.sure))//确认按钮文字
@@ -210,7 +210,7 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
     /************
      * 请求列表
      ************/
-    private void requestServiceList() {
+    private void requestRecords() {
         AppMoneyRecordRequestParam param = new AppMoneyRecordRequestParam();
         param.setType(type);
         param.setMonthOfYear(monthOfYear);

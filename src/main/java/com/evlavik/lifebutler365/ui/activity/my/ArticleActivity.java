@@ -100,7 +100,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                requestServiceList();
+                requestArticles();
 
             }
         }, wholeList);
@@ -120,7 +120,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 record.clear();
                 mAdapter.notifyDataSetChanged();
                 page = new PageParam();
-                requestServiceList();
+                requestArticles();
 
             }
         });
@@ -128,12 +128,12 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
 
         wholeList.setAdapter(mAdapter);
         showLoading();
-        requestServiceList();
+        requestArticles();
     }
 
 
     /** 列表 */
-    private void requestServiceList() {
+    private void requestArticles() {
 
         AppNewsManagerListRequestObject requestObject = new AppNewsManagerListRequestObject();
 
@@ -238,7 +238,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
 
                 page = new PageParam();
 
-                requestServiceList();
+                requestArticles();
 
             }
 
@@ -265,7 +265,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                         record.clear();
                         mAdapter.notifyDataSetChanged();
                         page = new PageParam();
-                        requestServiceList();
+                        requestArticles();
                     }
                     break;
                 default:

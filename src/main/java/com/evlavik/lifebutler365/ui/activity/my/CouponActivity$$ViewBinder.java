@@ -14,13 +14,13 @@ public class CouponActivity$$ViewBinder<T extends CouponActivity> implements But
     View view;
     view = finder.findRequiredView(source, R.id.refresh_lyt, "field 'refreshLyt'");
     target.refreshLyt = finder.castView(view, R.id.refresh_lyt, "field 'refreshLyt'");
-    view = finder.findRequiredView(source, R.id.coupon_list, "field 'serviceList'");
-    target.serviceList = finder.castView(view, R.id.coupon_list, "field 'serviceList'");
+    view = finder.findRequiredView(source, R.id.coupon_list, "field 'couponList'");
+    target.couponList = finder.castView(view, R.id.coupon_list, "field 'couponList'");
   }
 
   @Override
   public void unbind(T target) {
     target.refreshLyt = null;
-    target.serviceList = null;
+    target.couponList = null;
   }
 }

@@ -35,7 +35,7 @@ public class CouponActivity extends BaseActivity{
     XRefreshLayout refreshLyt;
 
     @Bind(R.id.coupon_list)
-    RecyclerView serviceList;
+    RecyclerView couponList;
     private List<AppUserCheckCouponsResponseParam> coupons;
    private String categoryId;
     private String payMoney;
@@ -95,7 +95,7 @@ public class CouponActivity extends BaseActivity{
 
             }
         };
-        serviceList.setLayoutManager(new LinearLayoutManager(this));
+        couponList.setLayoutManager(new LinearLayoutManager(this));
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -124,18 +124,18 @@ public class CouponActivity extends BaseActivity{
             public void onRefresh() {
                 coupons.clear();
                 mAdapter.notifyDataSetChanged();
-                requestServiceList();
+                requestCoupons();
             }
         });
-        serviceList.setAdapter(mAdapter);
+        couponList.setAdapter(mAdapter);
         showLoading();
-        requestServiceList();
+        requestCoupons();
     }
 
 
 
 
-    private void requestServiceList() {
+    private void requestCoupons() {
         AppUserCheckCouponsRequestParam param = new AppUserCheckCouponsRequestParam();
         AppUserCheckCouponsRequestObject  requestObject=new AppUserCheckCouponsRequestObject();
         param.setCategoryId(categoryId);

@@ -62,7 +62,7 @@ public class EvaluationActivity extends BaseActivity {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                requestServiceList();
+                requestEvaluations();
             }
         }, evaluationList);
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -71,15 +71,15 @@ public class EvaluationActivity extends BaseActivity {
                 evaluation.clear();
                 mAdapter.notifyDataSetChanged();
                 page = new PageParam();
-                requestServiceList();
+                requestEvaluations();
             }
         });
         evaluationList.setAdapter(mAdapter);
         showLoading();
-        requestServiceList();
+        requestEvaluations();
     }
 
-    private void requestServiceList() {
+    private void requestEvaluations() {
         EvaluationListRequestObject requestObject = new EvaluationListRequestObject();
         requestObject.setPage(page);
         httpTool.post(requestObject, "http://203.0.113.1/lifekeeper365_interface/api?c=10105", new HttpTool.HttpCallBack<EvaluationListResponseObject>() {
