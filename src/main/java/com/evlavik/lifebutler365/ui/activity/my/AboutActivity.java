@@ -49,9 +49,9 @@ public class AboutActivity extends BaseActivity{
         requestType.add("ABOUT_US");
         DataIndexRequestParam param = new DataIndexRequestParam();
         param.setList(requestType);
-        DataIndexRequestObject responseObject=new DataIndexRequestObject();
-        responseObject.setParam(param);
-        httpTool.post(responseObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1023", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
+        DataIndexRequestObject requestObject=new DataIndexRequestObject();
+        requestObject.setParam(param);
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1023", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
             @Override
             public void onSuccess(DataIndexResponseObject resp) {
                 List<DataIndexResponseParam> dataList = resp.getList();

@@ -354,10 +354,10 @@ public class MemberCenterActivity extends BaseActivity {
         List<String> list = new ArrayList<>();
         list.add("MEMBER_UPGRADE_MONEY");
         param.setList(list);
-        DataIndexRequestObject responseObject = new DataIndexRequestObject();
-        responseObject.setParam(param);
+        DataIndexRequestObject requestObject = new DataIndexRequestObject();
+        requestObject.setParam(param);
         showLoading();
-        httpTool.post(responseObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1023", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1023", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
             @Override
             public void onSuccess(DataIndexResponseObject resp) {
                 hideLoading();

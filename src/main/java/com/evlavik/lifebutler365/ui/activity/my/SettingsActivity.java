@@ -1,6 +1,5 @@
 package com.evlavik.lifebutler365.ui.activity.my;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -121,8 +120,7 @@ public class SettingsActivity extends BaseActivity {
                 PushManager.stopWork(this);
                 SaveUserTool.saveObject(null);
                 App.setUser(null);
-                SharedPreferences sharedPreferences=App.getAppUserSharedPreferences();
-                sharedPreferences.edit().putString("token","").commit();
+                App.getAppUserSharedPreferences().edit().putString("token","").commit();
                 go(LoginActivity.class);
                 break;
         }
@@ -133,10 +131,10 @@ public class SettingsActivity extends BaseActivity {
         List<String> list = new ArrayList<>();
         list.add("SYS_PROTOCOL");
         param.setList(list);
-        DataIndexRequestObject responseObject = new DataIndexRequestObject();
-        responseObject.setParam(param);
+        DataIndexRequestObject requestObject = new DataIndexRequestObject();
+        requestObject.setParam(param);
         showLoading();
-        httpTool.post(responseObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1023", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1023", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
             @Override
             public void onSuccess(DataIndexResponseObject resp) {
                 hideLoading();
