@@ -153,12 +153,12 @@ public class ChangeNumberActivity extends BaseActivity {
             if (TextUtils.isEmpty(code)) {
                 showToast(getResources().getString(R.string.inputVerify));
             } else {
-                Verification(phone, code);
+                checkVerifyCode(phone, code);
             }
         }
     }
 
-    private void Verification(final String phone, String code) {
+    private void checkVerifyCode(final String phone, String code) {
         showLoading();
         ValidateVerifyRequestParam param = new ValidateVerifyRequestParam();
         param.setPhone(phone);

@@ -58,7 +58,7 @@ public class MyAccountActivity  extends BaseActivity implements View.OnClickList
                 // Withdrawal needs real-name data first: a missing name or ID card number opens
                 // the certification prompt and stops here.
                 if(StringUtils.isEmpty(userModel.getName())||StringUtils.isEmpty(userModel.getIdcardNo())){
-                    Authentication();
+                    showCertificationPrompt();
                     break;
                 }
                 // With identity present, a missing bank name or card number sends the user to add
@@ -85,7 +85,7 @@ public class MyAccountActivity  extends BaseActivity implements View.OnClickList
      * Shows a prompt whose confirm button opens the certification screen and then dismisses the
      * prompt.
      */
-    private void Authentication() {
+    private void showCertificationPrompt() {
         final Dialog dialog1 = new Dialog(this);
         dialog1.setTitle(getString(R.string.warmPrompt));
         dialog1.setMessage(getString(R.string.Please_first_real_name_certification));

@@ -145,7 +145,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                         goForResult(AddBankCardActivity.class,48);
                     }
                 }else {
-                    Authentication();
+                    showCertificationPrompt();
                 }
                 break;
         }
@@ -373,7 +373,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         }).start();
     }
 
-    private void Authentication(){
+    private void showCertificationPrompt(){
         Dialog dialog1 = new Dialog(this);
         dialog1.setTitle(getString(R.string.warmPrompt));
         dialog1.setMessage(getString(R.string.Please_first_real_name_certification));

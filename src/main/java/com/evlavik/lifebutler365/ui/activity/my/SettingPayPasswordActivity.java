@@ -170,10 +170,10 @@ public class SettingPayPasswordActivity extends BaseActivity {
             showToast(getResources().getString(R.string.ConfirmThePayPassword));
             return;
         }
-        Verification(code,newPass,newPass2);
+        checkVerifyCode(code,newPass,newPass2);
     }
 
-    private void Verification(String code,final String newPass,final String newPass2){
+    private void checkVerifyCode(String code,final String newPass,final String newPass2){
         ValidateVerifyRequestParam param = new ValidateVerifyRequestParam();
         param.setPhone(phone);
         param.setCode(code);

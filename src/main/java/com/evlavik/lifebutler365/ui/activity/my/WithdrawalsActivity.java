@@ -168,7 +168,7 @@ public class WithdrawalsActivity extends BaseActivity {
                             showToast(getResources().getString(R.string.inputVerify));
                             return;
                         }
-                        Verification(code);
+                        checkVerifyCode(code);
                     }else {
                         showToast(getString(R.string.withdrawals_cue));
                     }
@@ -218,7 +218,7 @@ public class WithdrawalsActivity extends BaseActivity {
                   }
               });
           }
-    private void Verification(String code) {
+    private void checkVerifyCode(String code) {
         ValidateVerifyRequestParam Param = new ValidateVerifyRequestParam();
         Param.setPhone(App.getUser_2().getPhone());
         Param.setCode(code);
