@@ -79,7 +79,7 @@ public class EvaluateActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         ratingBar.setOnRatingBarChangeListener(new RatingBarChangeListener());
         finishDateTv.setText(getString(R.string.Completion_time)+"   "+finishDate);
-        Adapter();
+        initLabelAdapter();
         info();
         requestMasterInfo();
     }
@@ -88,10 +88,10 @@ public class EvaluateActivity extends BaseActivity {
      * 评论adapter
      */
     private BaseQuickAdapter<AppCommentLabelResponseParam, BaseViewHolder> mAdapter;
-    private List<AppCommentLabelResponseParam>Label;
-    private void Adapter(){
-        Label=new ArrayList<>();
-        mAdapter=new BaseQuickAdapter<AppCommentLabelResponseParam, BaseViewHolder>(R.layout.item_label,Label) {
+    private List<AppCommentLabelResponseParam>labels;
+    private void initLabelAdapter(){
+        labels=new ArrayList<>();
+        mAdapter=new BaseQuickAdapter<AppCommentLabelResponseParam, BaseViewHolder>(R.layout.item_label,labels) {
             @Override
             protected void convert(BaseViewHolder helper, final AppCommentLabelResponseParam item) {
                 final TextView labelBt=helper.getView(R.id.label_bt);
@@ -115,7 +115,7 @@ public class EvaluateActivity extends BaseActivity {
         };
         labelGv.setLayoutManager(new GridLayoutManager(this, 3));
         labelGv.setAdapter(mAdapter);
-        label();
+        requestLabels();
     }
 
     @OnClick({R.id.submit_tv})
@@ -171,7 +171,7 @@ public class EvaluateActivity extends BaseActivity {
     /**
      * 评论标签
      */
-    private void label(){
+    private void requestLabels(){
         AddCommentLabelRequestParam param=new AddCommentLabelRequestParam();
         param.setType("1");//标签分类
         param.setObjType("0");//标签类型
@@ -181,7 +181,7 @@ public class EvaluateActivity extends BaseActivity {
             @Override
             public void onSuccess(AppCommentLabelResponseObject resp) {
                 if (resp.getList() != null && resp.getList().size() > 0) {
-                    Label.addAll(resp.getList());
+                    labels.addAll(resp.getList());
                     mAdapter.notifyDataSetChanged();
                 }
             }

@@ -88,7 +88,7 @@ public class PaymentSuccessActivity extends BaseActivity {
     private BaseQuickAdapter<AppCommentLabelResponseParam, BaseViewHolder> mAdapter;//标签适配器
     private int score = 0;//评分
     List<String> labelArr = new ArrayList<>();//标签id
-    private List<AppCommentLabelResponseParam> Label;//标签
+    private List<AppCommentLabelResponseParam> labels;//标签
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -116,15 +116,15 @@ public class PaymentSuccessActivity extends BaseActivity {
             });
         }
 
-        Adapter();
-        info();
+        initLabelAdapter();
+        requestOrderInfo();
         initPic();
     }
 
 
-    private void Adapter() {
-        Label = new ArrayList<>();
-        mAdapter = new BaseQuickAdapter<AppCommentLabelResponseParam, BaseViewHolder>(R.layout.item_label, Label) {
+    private void initLabelAdapter() {
+        labels = new ArrayList<>();
+        mAdapter = new BaseQuickAdapter<AppCommentLabelResponseParam, BaseViewHolder>(R.layout.item_label, labels) {
             @Override
             protected void convert(BaseViewHolder helper, AppCommentLabelResponseParam item) {
                 TextView labelBt = helper.getView(R.id.label_bt);
@@ -148,7 +148,7 @@ public class PaymentSuccessActivity extends BaseActivity {
         };
         labelGv.setLayoutManager(new GridLayoutManager(PaymentSuccessActivity.this, 3));
         labelGv.setAdapter(mAdapter);
-        label();
+        requestLabels();
     }
 
 
@@ -265,13 +265,13 @@ public class PaymentSuccessActivity extends BaseActivity {
         }).start();
     }
 
-    private void info() {
+    private void requestOrderInfo() {
         showLoading();
         AppOrderInfoRequestParam param = new AppOrderInfoRequestParam();
         param.setOrderId(orderId);
-        AppOrderInfoRequestObject requestParam = new AppOrderInfoRequestObject();
-        requestParam.setParam(param);
-        httpTool.post(requestParam, "http://203.0.113.10/lifekeeper365_interface/api?c=1022", new HttpTool.HttpCallBack<AppOrderInfoResponseObject>() {
+        AppOrderInfoRequestObject requestObject = new AppOrderInfoRequestObject();
+        requestObject.setParam(param);
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1022", new HttpTool.HttpCallBack<AppOrderInfoResponseObject>() {
             @Override
             public void onSuccess(AppOrderInfoResponseObject resp) {
                 hideLoading();
@@ -301,17 +301,17 @@ public class PaymentSuccessActivity extends BaseActivity {
     }
 
     //查询标签
-    private void label() {
+    private void requestLabels() {
         AddCommentLabelRequestParam param = new AddCommentLabelRequestParam();
         param.setType("1");
         param.setObjType("0");
-        AddCommentLabelRequestObject requestParam = new AddCommentLabelRequestObject();
-        requestParam.setParam(param);
-        httpTool.post(requestParam, "http://203.0.113.10/lifekeeper365_interface/api?c=10103", new HttpTool.HttpCallBack<AppCommentLabelResponseObject>() {
+        AddCommentLabelRequestObject requestObject = new AddCommentLabelRequestObject();
+        requestObject.setParam(param);
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=10103", new HttpTool.HttpCallBack<AppCommentLabelResponseObject>() {
             @Override
             public void onSuccess(AppCommentLabelResponseObject resp) {
                 if (resp.getList() != null && resp.getList().size() > 0) {
-                    Label.addAll(resp.getList());
+                    labels.addAll(resp.getList());
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -333,9 +333,9 @@ public class PaymentSuccessActivity extends BaseActivity {
         param.setContent(content);
         param.setLabelArr(labelArr);
         param.setImgList(uploadPics);
-        AppAddOrderCommentRequestObject requestParam = new AppAddOrderCommentRequestObject();
-        requestParam.setParam(param);
-        httpTool.post(requestParam, "http://203.0.113.10/lifekeeper365_interface/api?c=10104", new HttpTool.HttpCallBack<BaseResponseObject>() {
+        AppAddOrderCommentRequestObject requestObject = new AppAddOrderCommentRequestObject();
+        requestObject.setParam(param);
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=10104", new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override
             public void onSuccess(BaseResponseObject resp) {
                 hideLoading();
