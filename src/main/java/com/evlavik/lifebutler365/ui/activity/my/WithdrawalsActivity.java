@@ -64,7 +64,7 @@ public class WithdrawalsActivity extends BaseActivity {
     private UserModel userModel;
 
     private int timeCount;
-    private double ServiceCharge = 0.00d;
+    private double withdrawRate = 0.00d;
     private final int COUNTDOWN = 0x0100;
     private final int RESET = 0x0110;
     private Runnable mRunnable;
@@ -99,7 +99,7 @@ public class WithdrawalsActivity extends BaseActivity {
                     e.printStackTrace();
                     value = 0.00d;
                 }
-                serviceChargeEt.setText(Arith.mul(value, ServiceCharge) + "");
+                serviceChargeEt.setText(Arith.mul(value, withdrawRate) + "");
             }
 
             @Override
@@ -158,11 +158,11 @@ public class WithdrawalsActivity extends BaseActivity {
                 requestVerify();
                 break;
             case R.id.sure_tv:
-                String Num = StringUtils.getEditString(numEt);
-                if (Num.equals("")){
+                String num = StringUtils.getEditString(numEt);
+                if (num.equals("")){
                     showToast(getString(R.string.Please_enter_the_present_amount));
                 }else {
-                    if(Double.valueOf(Num)%100==0){
+                    if(Double.valueOf(num)%100==0){
                         String code = StringUtils.getEditString(verifyEt);
                         if (TextUtils.isEmpty(code)) {
                             showToast(getResources().getString(R.string.inputVerify));
@@ -181,13 +181,13 @@ public class WithdrawalsActivity extends BaseActivity {
     private void requestVerify() {
         showLoading();
         startCountdown();
-        SendVerifyRequestParam Param = new SendVerifyRequestParam();
-        Param.setPhone(App.getUser_2().getPhone());
+        SendVerifyRequestParam param = new SendVerifyRequestParam();
+        param.setPhone(App.getUser_2().getPhone());
         SendVerifyRequestObject requestObject = new SendVerifyRequestObject();
-        requestObject.setParam(Param);
+        requestObject.setParam(param);
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1002", new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override
-            public void onSuccess(BaseResponseObject Resp) {
+            public void onSuccess(BaseResponseObject resp) {
                 showToast(getResources().getString(R.string.verifyHasSend));
                 hideLoading();
             }
@@ -200,15 +200,15 @@ public class WithdrawalsActivity extends BaseActivity {
         });
     }
     private void  request(){
-              String Num = StringUtils.getEditString(numEt);
-        AppMemberWithdrawRequestParam Param=new AppMemberWithdrawRequestParam();
-        Param.setNum(Double.valueOf(Num));
-        Param.setType(0);
-              AppMemberWithdrawRequestObject RequestObject = new AppMemberWithdrawRequestObject();
-              RequestObject.setParam(Param);
-              httpTool.post(RequestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1028", new HttpTool.HttpCallBack<BaseResponseObject>() {
+              String num = StringUtils.getEditString(numEt);
+        AppMemberWithdrawRequestParam param=new AppMemberWithdrawRequestParam();
+        param.setNum(Double.valueOf(num));
+        param.setType(0);
+              AppMemberWithdrawRequestObject requestObject = new AppMemberWithdrawRequestObject();
+              requestObject.setParam(param);
+              httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1028", new HttpTool.HttpCallBack<BaseResponseObject>() {
                   @Override
-                  public void onSuccess(BaseResponseObject Resp) {
+                  public void onSuccess(BaseResponseObject resp) {
                       requestMemberInfo();
                   }
                   @Override
@@ -219,15 +219,15 @@ public class WithdrawalsActivity extends BaseActivity {
               });
           }
     private void checkVerifyCode(String code) {
-        ValidateVerifyRequestParam Param = new ValidateVerifyRequestParam();
-        Param.setPhone(App.getUser_2().getPhone());
-        Param.setCode(code);
-        Param.setType("7");
+        ValidateVerifyRequestParam param = new ValidateVerifyRequestParam();
+        param.setPhone(App.getUser_2().getPhone());
+        param.setCode(code);
+        param.setType("7");
         ValidateVerifyRequestObject requestObject = new ValidateVerifyRequestObject();
-        requestObject.setParam(Param);
+        requestObject.setParam(param);
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1006", new HttpTool.HttpCallBack<ValidateVerifyResponseObject>() {
             @Override
-            public void onSuccess(ValidateVerifyResponseObject Resp) {
+            public void onSuccess(ValidateVerifyResponseObject resp) {
                 request();
             }
             @Override
@@ -238,13 +238,13 @@ public class WithdrawalsActivity extends BaseActivity {
         });
     }
     private void requestMemberInfo() {
-        BaseRequestObject RequestObject = new BaseRequestObject();
-        httpTool.post(RequestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1011", new HttpTool.HttpCallBack<MemberResponseObject>() {
+        BaseRequestObject requestObject = new BaseRequestObject();
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1011", new HttpTool.HttpCallBack<MemberResponseObject>() {
             @Override
-            public void onSuccess(MemberResponseObject Resp) {
+            public void onSuccess(MemberResponseObject resp) {
                 hideLoading();
-                SaveUserTool.saveObject(Resp.getResponse());
-                App.setUser(Resp.getResponse());
+                SaveUserTool.saveObject(resp.getResponse());
+                App.setUser(resp.getResponse());
                 finish();
             }
             @Override
@@ -255,25 +255,25 @@ public class WithdrawalsActivity extends BaseActivity {
         });
     }
     private void requestDataIndex() {
-        DataIndexRequestParam Param = new DataIndexRequestParam();
+        DataIndexRequestParam param = new DataIndexRequestParam();
         List<String> list = new ArrayList<>();
         list.add("MEMBER_WITHDRAW_RATE");
-        Param.setList(list);
-        DataIndexRequestObject ResponseObject = new DataIndexRequestObject();
-        ResponseObject.setParam(Param);
+        param.setList(list);
+        DataIndexRequestObject requestObject = new DataIndexRequestObject();
+        requestObject.setParam(param);
         showLoading();
-        httpTool.post(ResponseObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1023", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1023", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
             @Override
-            public void onSuccess(DataIndexResponseObject Resp) {
+            public void onSuccess(DataIndexResponseObject resp) {
                 hideLoading();
-                if (Resp.getList() != null) {
-                    for (DataIndexResponseParam data : Resp.getList()) {
+                if (resp.getList() != null) {
+                    for (DataIndexResponseParam data : resp.getList()) {
                         if (TextUtils.equals(data.getCode(), "MEMBER_WITHDRAW_RATE")) {
                             try {
-                                ServiceCharge = Double.valueOf(data.getVal());
+                                withdrawRate = Double.valueOf(data.getVal());
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
-                                ServiceCharge = 0.00d;
+                                withdrawRate = 0.00d;
                             }
                             return;
                         }
