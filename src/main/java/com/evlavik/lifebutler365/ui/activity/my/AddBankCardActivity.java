@@ -42,7 +42,7 @@ public class AddBankCardActivity extends BaseActivity {
     TextView sureTv;
     private UserModel userModel;
     private ArrayList<BankCardListResponseParam>dataList=new ArrayList<>();
-    ArrayList<String> mList=new ArrayList<>();
+    ArrayList<String> bankNames=new ArrayList<>();
 
     @Override
     protected int getContentViewLayoutID() {
@@ -52,7 +52,7 @@ public class AddBankCardActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         userModel = App.getUser_2();
-        sendPlatrate();
+        requestBankNames();
         nameEt.setText(StringUtils.avoidNull(userModel.getBankUserName()));
         cardNumberEt.setText(StringUtils.avoidNull(userModel.getBankNo()));
         bankNameTv.setText(StringUtils.avoidNull(userModel.getBankName()));
@@ -63,8 +63,8 @@ public class AddBankCardActivity extends BaseActivity {
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.bank_name_tv:
-                if(mList!=null){
-                    window();
+                if(bankNames!=null){
+                    showBankNamePicker();
                 }
                 break;
             case R.id.sure_tv:
@@ -108,13 +108,13 @@ public class AddBankCardActivity extends BaseActivity {
      *******************/
     private void request(String bankUserName, String bankNo, final String bankName, String bankAddr) {
         showLoading();
-        final UpdateMemberRequestParam Param = new UpdateMemberRequestParam();
-        Param.setBankUserName(bankUserName);
-        Param.setBankNo(bankNo);
-        Param.setBankName(bankName);
-        Param.setBankAddr(bankAddr);
+        final UpdateMemberRequestParam param = new UpdateMemberRequestParam();
+        param.setBankUserName(bankUserName);
+        param.setBankNo(bankNo);
+        param.setBankName(bankName);
+        param.setBankAddr(bankAddr);
         final UpdateMemberRequestObject updateMemberRequestObject = new UpdateMemberRequestObject();
-        updateMemberRequestObject.setParam(Param);
+        updateMemberRequestObject.setParam(param);
         httpTool.post(updateMemberRequestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1017", new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override
             public void onSuccess(BaseResponseObject resp) {
@@ -163,17 +163,17 @@ public class AddBankCardActivity extends BaseActivity {
         });
     }
 
-    private void sendPlatrate() {
-        BankCardListRequestObject Object = new BankCardListRequestObject();
+    private void requestBankNames() {
+        BankCardListRequestObject requestObject = new BankCardListRequestObject();
 
-        httpTool.post(Object, "http://203.0.113.10/lifekeeper365_interface/api?c=1054", new HttpTool.HttpCallBack<BankCardListResponseObject>() {
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1054", new HttpTool.HttpCallBack<BankCardListResponseObject>() {
             @Override
             public void onSuccess(BankCardListResponseObject resp) {
                 dataList.clear();
                 dataList.addAll(resp.getList());
-                mList.clear();
+                bankNames.clear();
                 for(int i=0;i<dataList.size();i++){
-                    mList.add(dataList.get(i).getName());
+                    bankNames.add(dataList.get(i).getName());
                 }
             }
 
@@ -184,11 +184,11 @@ public class AddBankCardActivity extends BaseActivity {
         });
     }
 
-    private void window() {
-        UTil.alertBottomWheelOption(AddBankCardActivity.this, mList, new UTil.OnWheelViewClick() {
+    private void showBankNamePicker() {
+        UTil.alertBottomWheelOption(AddBankCardActivity.this, bankNames, new UTil.OnWheelViewClick() {
             @Override
-            public void onClick(View view, int postion) {
-                bankNameTv.setText(mList.get(postion));
+            public void onClick(View view, int position) {
+                bankNameTv.setText(bankNames.get(position));
             }
         });
     }

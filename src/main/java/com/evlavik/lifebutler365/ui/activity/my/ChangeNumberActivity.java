@@ -187,9 +187,9 @@ public class ChangeNumberActivity extends BaseActivity {
     }
 
     private void request(final String phone) {
-        UpdateMemberRequestParam Param = new UpdateMemberRequestParam();
+        UpdateMemberRequestParam param = new UpdateMemberRequestParam();
         UpdateMemberRequestObject updateMemberRequestObject = new UpdateMemberRequestObject();
-        updateMemberRequestObject.setParam(Param);
+        updateMemberRequestObject.setParam(param);
         httpTool.post(updateMemberRequestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1017", new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override
             public void onSuccess(BaseResponseObject resp) {
