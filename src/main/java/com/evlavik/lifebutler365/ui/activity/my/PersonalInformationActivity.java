@@ -79,7 +79,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     String nick="",phone="",sex="";
 
     //头像添加弹窗
-    private PopupWindow creamPop;
+    private PopupWindow headPop;
     //性别选择弹窗
     private PopupWindow genderPop;
     private UserModel userModel;
@@ -190,13 +190,13 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         creamTxt.setOnClickListener(this);
         imageTxt.setOnClickListener(this);
         cancel.setOnClickListener(this);
-        creamPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        headPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // 设置弹出窗体可点击
-        creamPop.setTouchable(true);
+        headPop.setTouchable(true);
         // 点击外部可关闭
-        creamPop.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.windowTransaction)));
+        headPop.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.windowTransaction)));
         // 当pop消失时，屏幕亮度恢复
-        creamPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        headPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
             public void onDismiss() {
@@ -242,10 +242,10 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pc_cream_txt:
-                creamPop.dismiss();
+                headPop.dismiss();
                 break;
             case R.id.pc_image_txt:
-                creamPop.dismiss();
+                headPop.dismiss();
                 break;
             case R.id.pg_man_txt://男
                 sex = "0";
@@ -306,12 +306,12 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     //提交个人信息
     private void request() {
         showLoading();
-        UpdateMemberRequestParam Param = new UpdateMemberRequestParam();
-        Param.setImgUrl(imgUrl);
-        Param.setNickName(nick);
-        Param.setSex(sex);
+        UpdateMemberRequestParam param = new UpdateMemberRequestParam();
+        param.setImgUrl(imgUrl);
+        param.setNickName(nick);
+        param.setSex(sex);
         UpdateMemberRequestObject updateMemberRequestObject = new UpdateMemberRequestObject();
-        updateMemberRequestObject.setParam(Param);
+        updateMemberRequestObject.setParam(param);
         httpTool.post(updateMemberRequestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1017", new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override
             public void onSuccess(BaseResponseObject baseResponseObject) {
@@ -329,10 +329,10 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     private void requestMemberInfo() {
         httpTool.post(new BaseRequestObject(), "http://203.0.113.10/lifekeeper365_interface/api?c=1011", new HttpTool.HttpCallBack<MemberResponseObject>() {
             @Override
-            public void onSuccess(MemberResponseObject baseResponseObject) {
+            public void onSuccess(MemberResponseObject resp) {
                 hideLoading();
-                SaveUserTool.saveObject(baseResponseObject.getResponse());
-                App.setUser(baseResponseObject.getResponse());
+                SaveUserTool.saveObject(resp.getResponse());
+                App.setUser(resp.getResponse());
                 finish();
             }
 
