@@ -43,7 +43,7 @@ public class ReaSeriouslyActivity extends BaseActivity {
     private UserModel userModel;
     private int flag;
     private String img = "";
-    private static final int PZH = 1;
+    private static final int TAKE_PHOTO_REQUEST = 1;
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.activity_rea_seriously;
@@ -84,7 +84,7 @@ public class ReaSeriouslyActivity extends BaseActivity {
             case R.id.ll_pzh:
                 Intent intent1 = new Intent();
                 intent1.setClass(ReaSeriouslyActivity.this, DistinguishActivity.class);
-                ReaSeriouslyActivity.this.startActivityForResult(intent1, PZH);
+                ReaSeriouslyActivity.this.startActivityForResult(intent1, TAKE_PHOTO_REQUEST);
                 break;
             default:
                 break;
@@ -107,9 +107,9 @@ public class ReaSeriouslyActivity extends BaseActivity {
             MemberIdCardAddRequestParam param = new MemberIdCardAddRequestParam();
             param.setName(name);
             param.setIdcardNo(idcards);
-            MemberIdCardAddRequestObject RequestObject = new MemberIdCardAddRequestObject();
-            RequestObject.setParam(param);
-            httpTool.post(RequestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1052", new HttpTool.HttpCallBack<BaseResponseObject>() {
+            MemberIdCardAddRequestObject requestObject = new MemberIdCardAddRequestObject();
+            requestObject.setParam(param);
+            httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1052", new HttpTool.HttpCallBack<BaseResponseObject>() {
                 @Override
                 public void onSuccess(BaseResponseObject o) {
                     updateUser();
@@ -124,8 +124,8 @@ public class ReaSeriouslyActivity extends BaseActivity {
     }
 
     private void updateUser() {
-        BaseRequestObject param=new BaseRequestObject();
-        httpTool.post(param, "http://203.0.113.10/lifekeeper365_interface/api?c=1011", new HttpTool.HttpCallBack<MemberResponseObject>() {
+        BaseRequestObject requestObject=new BaseRequestObject();
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1011", new HttpTool.HttpCallBack<MemberResponseObject>() {
             @Override
             public void onSuccess(MemberResponseObject resp) {
                 hideLoading();
@@ -148,7 +148,7 @@ public class ReaSeriouslyActivity extends BaseActivity {
         // 回调成功
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case PZH:
+                case TAKE_PHOTO_REQUEST:
                     if(data!=null){
                         img=data.getStringExtra("uploadPath");
                         try {
