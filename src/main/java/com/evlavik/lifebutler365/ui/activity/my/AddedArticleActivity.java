@@ -85,7 +85,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
      */
     private List<LocalMedia> pics;
     private BasicAdapter<LocalMedia> picAdapter;
-    private OptionsPickerView constellationPicker;
+    private OptionsPickerView categoryPicker;
     private List<AppCategoryResponseParam> category;
 
     @Override
@@ -216,7 +216,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
      */
     private void request() {
         // Categories are fetched once. Later taps reuse the built picker without another request.
-        if (constellationPicker == null) {
+        if (categoryPicker == null) {
             showLoading();
             AppCategoryRequestParam param = new AppCategoryRequestParam();
             AppCategoryRequestObject requestObject = new AppCategoryRequestObject();
@@ -236,7 +236,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                             for (int i = 0; i < category.size(); i++) {
                                 data.add(category.get(i).getName());
                             }
-                            constellationPicker = new OptionsPickerView.Builder(AddedArticleActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
+                            categoryPicker = new OptionsPickerView.Builder(AddedArticleActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                                 @Override
                                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                     // The picker index matches the category list index because the
@@ -250,8 +250,8 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                                     .setTitleText(getString(R.string.Classification_of_articles))
                                     .setContentTextSize(20)
                                     .build();
-                            constellationPicker.setPicker(data);
-                            constellationPicker.show();
+                            categoryPicker.setPicker(data);
+                            categoryPicker.show();
                         }
                     }
                 }
@@ -263,7 +263,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                 }
             });
         } else {
-            constellationPicker.show();
+            categoryPicker.show();
         }
 
     }
@@ -272,19 +272,19 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
     /**
      * 发布文章
      */
-    private void Release() {
-        List<AppNewsSaveContentRequestParam> SaveContentlist = new ArrayList<>();
-        AppNewsSaveContentRequestParam SaveContent = new AppNewsSaveContentRequestParam();
-        SaveContent.setContent(StringUtils.getEditString(contentEt));
+    private void publishArticle() {
+        List<AppNewsSaveContentRequestParam> contentList = new ArrayList<>();
+        AppNewsSaveContentRequestParam content = new AppNewsSaveContentRequestParam();
+        content.setContent(StringUtils.getEditString(contentEt));
         // May be null when no body images were chosen.
-        SaveContent.setImgList(uploadPics);
-        SaveContentlist.add(SaveContent);
+        content.setImgList(uploadPics);
+        contentList.add(content);
         AppNewsSaveRequestParam param = new AppNewsSaveRequestParam();
         AppNewsSaveRequestObject requestObject = new AppNewsSaveRequestObject();
         param.setCateId(cateId);
         param.setImgUrl(imgUrl);
         param.setTitle(StringUtils.getEditString(titleEt));
-        param.setContentList(SaveContentlist);
+        param.setContentList(contentList);
         requestObject.setParam(param);
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1039", new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override
@@ -369,7 +369,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                             }
 
                         } else {
-                            Release();
+                            publishArticle();
                         }
                     }
 
@@ -413,7 +413,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                         for (OSSFileResultBean item : list) {
                             uploadPics.add(item.getFilePath());
                         }
-                        Release();
+                        publishArticle();
                     }
 
                     @Override
