@@ -93,7 +93,7 @@ public class DistinguishActivity extends BaseActivity {
                 bos.close();
                 File file2 = new File(file.getAbsolutePath());
                 if (file2.exists()) {
-                    ftpUploadImage(file.getAbsolutePath());
+                    uploadImage(file.getAbsolutePath());
                 } else {
                     showToast(getString(R.string.photos_do_not_exist) + "..");
                 }
@@ -145,11 +145,11 @@ public class DistinguishActivity extends BaseActivity {
         /* 去掉状态栏显示 */
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        cameraId = FindFrontCamera();
+        cameraId = findFrontCamera();
         System.out.println("front=" + cameraId);
 
         if (cameraId == -1) {
-            cameraId = FindBackCamera();
+            cameraId = findBackCamera();
             if (cameraId == -1) {
                 Toast.makeText(this, getString(R.string.Without_a_camera_it_will_quit), Toast.LENGTH_SHORT).show();
                 finish();
@@ -231,7 +231,7 @@ public class DistinguishActivity extends BaseActivity {
      *
      * @param picturePath 照片地址
      */
-    private void ftpUploadImage(final String picturePath) {
+    private void uploadImage(final String picturePath) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -302,7 +302,7 @@ public class DistinguishActivity extends BaseActivity {
     }
 
     @TargetApi(9)
-    private int FindFrontCamera() {
+    private int findFrontCamera() {
         int cameraId = -1;
         // Search for the front facing camera
         int numberOfCameras = Camera.getNumberOfCameras();
@@ -320,7 +320,7 @@ public class DistinguishActivity extends BaseActivity {
     }
 
     @TargetApi(9)
-    private int FindBackCamera() {
+    private int findBackCamera() {
         int cameraId = -1;
         // Search for the back facing camera
         // get the number of cameras
