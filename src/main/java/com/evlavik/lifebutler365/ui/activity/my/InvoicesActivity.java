@@ -129,7 +129,7 @@ public class InvoicesActivity extends BaseActivity implements View.OnClickListen
         taxPriceTv.setText("￥"+StringUtils.avoidNull(taxPrice));
 
         requestAddressList();
-        initGenderPop();
+        initInvoiceTypePop();
         payTypeRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -187,8 +187,8 @@ public class InvoicesActivity extends BaseActivity implements View.OnClickListen
 
                 break;
             case R.id.sure_tv:
-                String doorNum = StringUtils.getEditString(invoicesRaisedEv);
-                if (TextUtils.isEmpty(doorNum)) {
+                String title = StringUtils.getEditString(invoicesRaisedEv);
+                if (TextUtils.isEmpty(title)) {
                     showToast(getResources().getString(R.string.Please_enter_the_head_up));
                     return;
                 }
@@ -224,7 +224,7 @@ public class InvoicesActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void initGenderPop() {
+    private void initInvoiceTypePop() {
         View view = getLayoutInflater().inflate(R.layout.pop_gender, null);
         TextView titleTv = (TextView) view.findViewById(R.id.pg_title_tv);
         TextView manTxt = (TextView) view.findViewById(R.id.pg_man_txt);
