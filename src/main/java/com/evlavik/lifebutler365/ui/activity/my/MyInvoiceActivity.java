@@ -23,8 +23,8 @@ public class MyInvoiceActivity extends BaseActivity {
     TabLayout tabView;
     @Bind(R.id.content_pager)
     ViewPager contentPager;
-    private InvoiceFragment ElectronicInvoiceFragment;
-    private InvoiceFragment PaperInvoiceFragment;
+    private InvoiceFragment electronicInvoiceFragment;
+    private InvoiceFragment paperInvoiceFragment;
     @Override
     protected int getContentViewLayoutID() {
         // Reuses the comments layout, which supplies the same tab strip and pager ids.
@@ -37,14 +37,14 @@ public class MyInvoiceActivity extends BaseActivity {
         List<Fragment> fragments= new ArrayList<>();
         String[] titles={getResources().getString(R.string.Electronic_invoice),
         getResources().getString(R.string.Paper_invoice)};
-        ElectronicInvoiceFragment=new InvoiceFragment();
-        PaperInvoiceFragment=new InvoiceFragment();
+        electronicInvoiceFragment=new InvoiceFragment();
+        paperInvoiceFragment=new InvoiceFragment();
         // The key passed here is what sets the electronic tab apart from the paper tab, which gets
         // "0".
-        ElectronicInvoiceFragment.setSearchKey("1");
-        PaperInvoiceFragment.setSearchKey("0");
-        fragments.add(ElectronicInvoiceFragment);
-        fragments.add(PaperInvoiceFragment);
+        electronicInvoiceFragment.setSearchKey("1");
+        paperInvoiceFragment.setSearchKey("0");
+        fragments.add(electronicInvoiceFragment);
+        fragments.add(paperInvoiceFragment);
         TabFragmentAdapter tabAdapter=new TabFragmentAdapter(fragments,titles,getSupportFragmentManager());
         contentPager.setAdapter(tabAdapter);
         // Both pages are kept alive, so each list keeps its state when the user switches tabs.
