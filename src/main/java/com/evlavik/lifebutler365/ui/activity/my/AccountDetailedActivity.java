@@ -70,7 +70,7 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
             monthOfYear = c.get(Calendar.YEAR) + "-0" + month;
         }
         initView();
-        adapter();
+        initList();
     }
 
     /*****************************
@@ -121,26 +121,26 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
     /***************************
      * adapter
      *************************/
-    private void adapter() {
+    private void initList() {
         record = new ArrayList<>();
         page = new PageParam();
         mAdapter = new BaseQuickAdapter<AppMoneyRecordResponseParam, BaseViewHolder>(R.layout.item_account_detailed, record) {
             @Override
             protected void convert(BaseViewHolder helper, AppMoneyRecordResponseParam item) {
-                LinearLayout item_account_detailedLl= helper.getView(R.id.item_account_detailed_ll);
+                LinearLayout itemLl= helper.getView(R.id.item_account_detailed_ll);
 
                 if(item.getFlag()==1){
-                    item_account_detailedLl.setVisibility(View.VISIBLE);
-                    TextView type =helper.getView(R.id.type_tv);
+                    itemLl.setVisibility(View.VISIBLE);
+                    TextView typeTv =helper.getView(R.id.type_tv);
                     helper.setText(R.id.title_tv, StringUtils.avoidNull(item.getTitle()));
                     if(item.getType() == 0){
-                        type.setText("+"+item.getNum());
+                        typeTv.setText("+"+item.getNum());
                     }else if(item.getType() == 1){
-                        type.setText("-"+item.getNum());
+                        typeTv.setText("-"+item.getNum());
                     }
                     helper.setText(R.id.create_date_tv, StringUtils.avoidNull(item.getCreateDate()));
                 }else{
-                    item_account_detailedLl.setVisibility(View.GONE);
+                    itemLl.setVisibility(View.GONE);
                 }
             }
         };
