@@ -225,9 +225,9 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
 
         AppNewsDetailsRequestObject requestObject = new AppNewsDetailsRequestObject();
 
-        AppNewsDetailsRequestParam parm = new AppNewsDetailsRequestParam();
-        parm.setObjId(objId);
-        requestObject.setParam(parm);
+        AppNewsDetailsRequestParam param = new AppNewsDetailsRequestParam();
+        param.setObjId(objId);
+        requestObject.setParam(param);
 
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1038", new HttpTool.HttpCallBack<AppNewsManagerListResponseObject>() {
             @Override

@@ -142,9 +142,9 @@ public class CancelMasterListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 callMasterDialog.dismiss();
-                Intent _Intent = new Intent(
+                Intent intent = new Intent(
                         "android.intent.action.DIAL", Uri.parse("tel:"+StringUtils.avoidNull(info.getPhone())));
-                startActivity(_Intent);
+                startActivity(intent);
             }
         });
 

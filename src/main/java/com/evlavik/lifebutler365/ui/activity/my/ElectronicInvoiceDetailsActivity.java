@@ -83,9 +83,9 @@ public class ElectronicInvoiceDetailsActivity extends BaseActivity {
     private void request(){
         showLoading();
         AppInvoiceDetailsRequestObject requestObject=new AppInvoiceDetailsRequestObject();
-        AppInvoiceDetailsRequestParam parm=new AppInvoiceDetailsRequestParam();
-        parm.setRecordId(recordId);
-        requestObject.setParam(parm);
+        AppInvoiceDetailsRequestParam param=new AppInvoiceDetailsRequestParam();
+        param.setRecordId(recordId);
+        requestObject.setParam(param);
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1097", new HttpTool.HttpCallBack<AppInvoiceDetailsResponseObject>() {
             @Override
             public void onSuccess(AppInvoiceDetailsResponseObject resp) {
