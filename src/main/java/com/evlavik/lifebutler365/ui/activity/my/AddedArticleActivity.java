@@ -32,6 +32,7 @@ import com.evlavik.lifebutler365.utils.oss.OSSUploadFile;
 import com.evlavik.lifebutler365.view.ClearEditText;
 import com.evlavik.lifebutler365.view.NoScrollGridView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -84,7 +85,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
      */
     private List<LocalMedia> pics;
     private BasicAdapter<LocalMedia> picAdapter;
-    private OptionsPickerView constellationPicker;
+    private OptionsPickerView categoryPicker;
     private List<AppCategoryResponseParam> category;
 
     @Override
@@ -215,7 +216,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
      */
     private void request() {
         // Categories are fetched once. Later taps reuse the built picker without another request.
-        if (constellationPicker == null) {
+        if (categoryPicker == null) {
             showLoading();
             AppCategoryRequestParam param = new AppCategoryRequestParam();
             AppCategoryRequestObject requestObject = new AppCategoryRequestObject();
@@ -235,7 +236,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                             for (int i = 0; i < category.size(); i++) {
                                 data.add(category.get(i).getName());
                             }
-                            constellationPicker = new OptionsPickerView.Builder(AddedArticleActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
+                            categoryPicker = new OptionsPickerView.Builder(AddedArticleActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                                 @Override
                                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                     // The picker index matches the category list index because the
@@ -249,8 +250,8 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                                     .setTitleText(getString(R.string.Classification_of_articles))
                                     .setContentTextSize(20)
                                     .build();
-                            constellationPicker.setPicker(data);
-                            constellationPicker.show();
+                            categoryPicker.setPicker(data);
+                            categoryPicker.show();
                         }
                     }
                 }
@@ -262,7 +263,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                 }
             });
         } else {
-            constellationPicker.show();
+            categoryPicker.show();
         }
 
     }
@@ -271,19 +272,19 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
     /**
      * 发布文章
      */
-    private void Release() {
-        List<AppNewsSaveContentRequestParam> SaveContentlist = new ArrayList<>();
-        AppNewsSaveContentRequestParam SaveContent = new AppNewsSaveContentRequestParam();
-        SaveContent.setContent(StringUtils.getEditString(contentEt));
+    private void publishArticle() {
+        List<AppNewsSaveContentRequestParam> contentList = new ArrayList<>();
+        AppNewsSaveContentRequestParam content = new AppNewsSaveContentRequestParam();
+        content.setContent(StringUtils.getEditString(contentEt));
         // May be null when no body images were chosen.
-        SaveContent.setImgList(uploadPics);
-        SaveContentlist.add(SaveContent);
+        content.setImgList(uploadPics);
+        contentList.add(content);
         AppNewsSaveRequestParam param = new AppNewsSaveRequestParam();
         AppNewsSaveRequestObject requestObject = new AppNewsSaveRequestObject();
         param.setCateId(cateId);
         param.setImgUrl(imgUrl);
         param.setTitle(StringUtils.getEditString(titleEt));
-        param.setContentList(SaveContentlist);
+        param.setContentList(contentList);
         requestObject.setParam(param);
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1039", new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override
@@ -308,8 +309,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code used by the picture pickers.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (type == 0) {
                         List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                         // The single-pick picker returns one item, so only the first is read. A
@@ -351,7 +351,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                 ossFileBean.setFile(new File(headPath));
                 // The destination folder is read from the app's data index under the key
                 // "NEWS_IMG".
-                getOssInstence().upload(ossFileBean, (String) App.getDataIndex().get("NEWS_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstence().upload(ossFileBean, App.getDataIndex().get("NEWS_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         imgUrl = list.get(0).getFilePath();
@@ -369,7 +369,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                             }
 
                         } else {
-                            Release();
+                            publishArticle();
                         }
                     }
 
@@ -402,7 +402,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                     }
                     files.add(ossFileBean);
                 }
-                getOssInstence().uploadFileList(files, (String) App.getDataIndex().get("NEWS_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstence().uploadFileList(files, App.getDataIndex().get("NEWS_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         // Uploaded URLs are stored in the order the uploader returns them.
@@ -413,7 +413,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                         for (OSSFileResultBean item : list) {
                             uploadPics.add(item.getFilePath());
                         }
-                        Release();
+                        publishArticle();
                     }
 
                     @Override

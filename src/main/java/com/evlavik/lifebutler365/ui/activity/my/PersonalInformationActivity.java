@@ -35,6 +35,7 @@ import com.evlavik.lifebutler365.utils.oss.OSSFileResultBean;
 import com.evlavik.lifebutler365.utils.oss.OSSUploadFile;
 import com.evlavik.lifebutler365.view.Dialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -78,7 +79,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     String nick="",phone="",sex="";
 
     //头像添加弹窗
-    private PopupWindow creamPop;
+    private PopupWindow headPop;
     //性别选择弹窗
     private PopupWindow genderPop;
     private UserModel userModel;
@@ -144,7 +145,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                         goForResult(AddBankCardActivity.class,48);
                     }
                 }else {
-                    Authentication();
+                    showCertificationPrompt();
                 }
                 break;
         }
@@ -189,13 +190,13 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         creamTxt.setOnClickListener(this);
         imageTxt.setOnClickListener(this);
         cancel.setOnClickListener(this);
-        creamPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        headPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // 设置弹出窗体可点击
-        creamPop.setTouchable(true);
+        headPop.setTouchable(true);
         // 点击外部可关闭
-        creamPop.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.windowTransaction)));
+        headPop.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.windowTransaction)));
         // 当pop消失时，屏幕亮度恢复
-        creamPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        headPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
             public void onDismiss() {
@@ -241,10 +242,10 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pc_cream_txt:
-                creamPop.dismiss();
+                headPop.dismiss();
                 break;
             case R.id.pc_image_txt:
-                creamPop.dismiss();
+                headPop.dismiss();
                 break;
             case R.id.pg_man_txt://男
                 sex = "0";
@@ -280,7 +281,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                     nick = data.getStringExtra("name");
                     nickTv.setText(nick);
                     break;
-                case 188://选择头像
+                case PictureConfig.CHOOSE_REQUEST://选择头像
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         LocalMedia localMedia = selectList.get(0);
@@ -305,12 +306,12 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     //提交个人信息
     private void request() {
         showLoading();
-        UpdateMemberRequestParam Param = new UpdateMemberRequestParam();
-        Param.setImgUrl(imgUrl);
-        Param.setNickName(nick);
-        Param.setSex(sex);
+        UpdateMemberRequestParam param = new UpdateMemberRequestParam();
+        param.setImgUrl(imgUrl);
+        param.setNickName(nick);
+        param.setSex(sex);
         UpdateMemberRequestObject updateMemberRequestObject = new UpdateMemberRequestObject();
-        updateMemberRequestObject.setParam(Param);
+        updateMemberRequestObject.setParam(param);
         httpTool.post(updateMemberRequestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1017", new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override
             public void onSuccess(BaseResponseObject baseResponseObject) {
@@ -328,10 +329,10 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     private void requestMemberInfo() {
         httpTool.post(new BaseRequestObject(), "http://203.0.113.10/lifekeeper365_interface/api?c=1011", new HttpTool.HttpCallBack<MemberResponseObject>() {
             @Override
-            public void onSuccess(MemberResponseObject baseResponseObject) {
+            public void onSuccess(MemberResponseObject resp) {
                 hideLoading();
-                SaveUserTool.saveObject(baseResponseObject.getResponse());
-                App.setUser(baseResponseObject.getResponse());
+                SaveUserTool.saveObject(resp.getResponse());
+                App.setUser(resp.getResponse());
                 finish();
             }
 
@@ -354,12 +355,12 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             public void run() {
                 OSSFileBean ossFileBean = new OSSFileBean();
                 ossFileBean.setFile(new File(headPath));
-                getOssInstence().upload(ossFileBean, (String) App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstence().upload(ossFileBean, App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> ossFileResultBeans) {
                         hideLoading();
                         imgUrl = ossFileResultBeans.get(0).getFilePath();
-                        GlideUtils.circleImg(headPortraitIv,R.mipmap.head,  (String) App.getDataIndex().get("RESOURCE_PATH") +  (String) App.getDataIndex().get("MEMBER_IMG") + imgUrl);
+                        GlideUtils.circleImg(headPortraitIv,R.mipmap.head,  App.getDataIndex().get("RESOURCE_PATH") +  App.getDataIndex().get("MEMBER_IMG") + imgUrl);
                     }
 
                     @Override
@@ -372,7 +373,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         }).start();
     }
 
-    private void Authentication(){
+    private void showCertificationPrompt(){
         Dialog dialog1 = new Dialog(this);
         dialog1.setTitle(getString(R.string.warmPrompt));
         dialog1.setMessage(getString(R.string.Please_first_real_name_certification));
