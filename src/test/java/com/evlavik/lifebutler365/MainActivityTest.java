@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J01: the app starts on Home with the data index loaded, and moves between the four tabs.
+ * The app starts on Home with the data index loaded, and moves between the four tabs.
  */
 public class MainActivityTest extends ServerTestCase {
 

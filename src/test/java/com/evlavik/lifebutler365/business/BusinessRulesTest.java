@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * The rules the Business jobs rest on: the partner level comes before the area and sets the picker's depth;
+ * The rules the Business screens rest on: the partner level comes before the area and sets the picker's depth;
  * My distribution shows the referrer of a referred member, and a failed total shows the server's message.
  */
 public class BusinessRulesTest extends ServerTestCase {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33: the three rule rows of the Business tab and the member centre's "privileges" each show their own page.
+ * The three rule rows of the Business tab and the member centre's "privileges" each show their own page.
  */
 public class BusinessWebViewActivityTest extends ServerTestCase {
 

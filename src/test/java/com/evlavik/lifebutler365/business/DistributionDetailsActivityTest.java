@@ -16,7 +16,7 @@ import java.util.List;
 
 
 /**
- * J30: "Detailed" on My distribution lists the commission records of all months, flag-0 records left out, and the
+ * "Detailed" on My distribution lists the commission records of all months, flag-0 records left out, and the
  * month icon narrows them to one month.
  */
 public class DistributionDetailsActivityTest extends ServerTestCase {

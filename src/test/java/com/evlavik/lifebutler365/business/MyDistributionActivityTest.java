@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J29: a member opens My distribution from the Business tab and sees its earnings and the people it invited.
+ * A member opens My distribution from the Business tab and sees its earnings and the people it invited.
  */
 public class MyDistributionActivityTest extends ServerTestCase {
 

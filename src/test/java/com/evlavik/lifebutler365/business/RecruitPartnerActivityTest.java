@@ -16,7 +16,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J32: a member applies from "Recruit partners" to be the city partner of Hangzhou.
+ * A member applies from "Recruit partners" to be the city partner of Hangzhou.
  */
 public class RecruitPartnerActivityTest extends ServerTestCase {
 

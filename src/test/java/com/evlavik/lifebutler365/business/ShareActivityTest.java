@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: "invite" on My distribution shows the member's referral key (its phone) and hands it to the share sheet.
+ * "invite" on My distribution shows the member's referral key (its phone) and hands it to the share sheet.
  */
 public class ShareActivityTest extends ServerTestCase {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28: Brand Street opens from the Found tab and lists the stores nearby; a row's navigation (J22) routes to it.
+ * Brand Street opens from the Found tab and lists the stores nearby; a row's navigation routes to it.
  */
 public class BrandStreetActivityTest extends ServerTestCase {
 

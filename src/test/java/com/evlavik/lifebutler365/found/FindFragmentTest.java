@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21 shops on the map and J22 navigating to one, on the Found tab.
+ * Shops on the map and navigating to one, on the Found tab.
  */
 public class FindFragmentTest extends ServerTestCase {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules the Found jobs rest on: who may open the shop application, what the application refuses, and the pages
+ * The rules the Found screens rest on: who may open the shop application, what the application refuses, and the pages
  * of a master without comments and a shop without a phone or album.
  */
 public class FoundRulesTest extends ServerTestCase {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24: a master's page (profile, comment preview, articles) and all of the master's comments.
+ * A master's page (profile, comment preview, articles) and all of the master's comments.
  */
 public class MasterDetailsActivityTest extends ServerTestCase {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: the Found search lists the stores and masters near the location, and searches the selected tab by name.
+ * The Found search lists the stores and masters near the location, and searches the selected tab by name.
  */
 public class SearchSMActivityTest extends ServerTestCase {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25: a shop's page (album, details, the owner's articles), calling it and its place on the map.
+ * A shop's page (album, details, the owner's articles), calling it and its place on the map.
  */
 public class ShopDetailsActivityTest extends ServerTestCase {
 

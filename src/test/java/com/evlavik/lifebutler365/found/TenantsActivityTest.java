@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26 applying to open a shop and J27 editing and resubmitting the application, from the Found tab.
+ * Applying to open a shop and editing and resubmitting the application, from the Found tab.
  */
 public class TenantsActivityTest extends ServerTestCase {
 

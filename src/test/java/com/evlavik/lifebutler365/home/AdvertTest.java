@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: each Home advert opens its target: an HTML page, a web address, a service's order form or an article.
+ * Each Home advert opens its target: an HTML page, a web address, a service's order form or an article.
  */
 public class AdvertTest extends HomeTestCase {
 

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J13: a Home article row opens the article with its image, body and comments.
+ * A Home article row opens the article with its image, body and comments.
  */
 public class ArticleTest extends HomeTestCase {
 

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J16: the Home phone button asks whether to call the customer service number and dials it.
+ * The Home phone button asks whether to call the customer service number and dials it.
  */
 public class CallServiceTest extends HomeTestCase {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J02: the first Home display takes the located service city; the city label then lets the user search and pick another.
+ * The first Home display takes the located service city; the city label then lets the user search and pick another.
  */
 public class CityChoiceTest extends HomeTestCase {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static stubserver.StubServer.rows;
 
 /**
- * J14: a member comments on an article twice; both comments show under it and are kept for the member.
+ * A member comments on an article twice; both comments show under it and are kept for the member.
  */
 public class CommentTest extends HomeTestCase {
 

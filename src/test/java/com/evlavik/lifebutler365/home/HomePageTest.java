@@ -14,7 +14,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J09: the Home page shows the adverts, the city's service categories and the information tabs with their articles.
+ * The Home page shows the adverts, the city's service categories and the information tabs with their articles.
  */
 public class HomePageTest extends HomeTestCase {
 

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.StubServer.rows;
 
 /**
- * The rules the Home jobs rest on: the login gates, the service city that must be chosen and the located city that
+ * The rules the Home screens rest on: the login gates, the service city that must be chosen and the located city that
  * may replace it, the search history, the empty comment, broadcast-only messages (a pull during a load-more shows
  * the first page) and the customer service number.
  */

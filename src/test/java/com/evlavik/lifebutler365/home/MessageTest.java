@@ -13,7 +13,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J15: a member sees the unread dot, reads the list (own and broadcast messages) and one message's details;
+ * A member sees the unread dot, reads the list (own and broadcast messages) and one message's details;
  * once read, the dot stays off.
  */
 public class MessageTest extends HomeTestCase {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: the Home search lists services and information; a hot word or a typed key filters both and is kept as
+ * The Home search lists services and information; a hot word or a typed key filters both and is kept as
  * history until the history is cleared; a posted order from a service row closes the search.
  */
 public class SearchTest extends HomeTestCase {

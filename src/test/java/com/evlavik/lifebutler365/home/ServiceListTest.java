@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: a Home category lists the city's services of that category, page by page; a row opens the order form,
+ * A Home category lists the city's services of that category, page by page; a row opens the order form,
  * and a posted order closes the list.
  */
 public class ServiceListTest extends HomeTestCase {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules the account jobs rest on: the phone checks, the agreement box, wrong passwords and codes,
+ * The rules the account screens rest on: the phone checks, the agreement box, wrong passwords and codes,
  * registered and unregistered phones, the city of a new account, the code countdown of each bind tab.
  */
 public class AccountRulesTest extends AccountTestCase {

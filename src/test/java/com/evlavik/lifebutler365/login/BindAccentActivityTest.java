@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J07: a QQ sign-in nobody has bound yet is bound to an existing phone account; the next QQ sign-in logs in directly.
+ * A QQ sign-in nobody has bound yet is bound to an existing phone account; the next QQ sign-in logs in directly.
  */
 public class BindAccentActivityTest extends AccountTestCase {
 

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J05: a member who forgot the password sets a new one with an SMS code.
+ * A member who forgot the password sets a new one with an SMS code.
  */
 public class ForgetPwdActivityTest extends AccountTestCase {
 

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J03: a member logs in with phone number and password.
+ * A member logs in with phone number and password.
  */
 public class LoginActivityTest extends AccountTestCase {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J08: an unknown WeChat sign-in registers a new account on the bind screen's register tab.
+ * An unknown WeChat sign-in registers a new account on the bind screen's register tab.
  */
 public class NewAccountSignInTest extends AccountTestCase {
 

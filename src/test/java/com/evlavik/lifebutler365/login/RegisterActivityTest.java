@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J04: a new member registers from the login screen, with a referee and a district, after reading the agreement.
+ * A new member registers from the login screen, with a referee and a district, after reading the agreement.
  */
 public class RegisterActivityTest extends AccountTestCase {
 

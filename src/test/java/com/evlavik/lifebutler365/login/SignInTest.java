@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J06: a member whose WeChat is bound signs in with WeChat, without a password.
+ * A member whose WeChat is bound signs in with WeChat, without a password.
  */
 public class SignInTest extends AccountTestCase {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39: "My account" shows the balance; "Detailed" lists the money records of the month (c=1033), by tab and by the
+ * "My account" shows the balance; "Detailed" lists the money records of the month (c=1033), by tab and by the
  * month picked.
  */
 public class AccountDetailedTest extends MeTestCase {

@@ -12,7 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J42: the bank row of the personal information (certified member) adds a card: bank picked from c=1054, saved
+ * The bank row of the personal information (certified member) adds a card: bank picked from c=1054, saved
  * with c=1017; the row then opens BankCardActivity.
  */
 public class BankCardTest extends MeTestCase {

@@ -16,7 +16,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J36: the phone row of the personal information opens ChangeNumberActivity; a verified free number becomes the
+ * The phone row of the personal information opens ChangeNumberActivity; a verified free number becomes the
  * member's phone (c=1002, c=1006 type "5", c=1017 without the phone, c=1011).
  */
 public class ChangeNumberTest extends MeTestCase {

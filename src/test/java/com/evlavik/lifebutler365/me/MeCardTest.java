@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J34: the Me tab shows the member card of the saved user; pulling it down reloads the member (c=1011).
+ * The Me tab shows the member card of the saved user; pulling it down reloads the member (c=1011).
  */
 public class MeCardTest extends MeTestCase {
 

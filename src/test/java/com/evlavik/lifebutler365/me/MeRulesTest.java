@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules the Me tab's jobs rest on: the forms' checks before sending, the server's guards of balance, profile and
+ * The rules the Me tab's screens rest on: the forms' checks before sending, the server's guards of balance, profile and
  * passwords, unpaid orders, the failures the screens tell, and the logged-out Me tab.
  */
 public class MeRulesTest extends MeTestCase {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J38: "upgrade" on the Me card opens the member center; the member pays the price (c=1023 MEMBER_UPGRADE_MONEY)
+ * "upgrade" on the Me card opens the member center; the member pays the price (c=1023 MEMBER_UPGRADE_MONEY)
  * from the balance after the pay password (c=1058, c=1027 payMethod "2") or through WeChat (c=1027, c=10107 type "0");
  * UnionPay, a refused payment order and a failed member refresh (c=1011) after paying end the loading with a message.
  */

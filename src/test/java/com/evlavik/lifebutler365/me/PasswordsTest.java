@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * J43-J45: Me, Settings: set the pay password by SMS (c=1006 type "6", c=1025 type "0"), change it (c=1025 type "1"),
+ * Me, Settings: set the pay password by SMS (c=1006 type "6", c=1025 type "0"), change it (c=1025 type "1"),
  * change the login password (c=1024, then logged out).
  */
 public class PasswordsTest extends MeTestCase {

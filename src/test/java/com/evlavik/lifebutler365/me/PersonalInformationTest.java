@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35: from the Me header, a member changes avatar (picked and uploaded), nickname and gender and submits them (c=1017).
+ * From the Me header, a member changes avatar (picked and uploaded), nickname and gender and submits them (c=1017).
  */
 public class PersonalInformationTest extends MeTestCase {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37: from the personal information a member photographs the ID card (front camera, uploaded), then certifies
+ * From the personal information a member photographs the ID card (front camera, uploaded), then certifies
  * with name and ID number (c=1052, c=1011). A photo that cannot be saved is told and hands back no photo.
  */
 public class RealNameTest extends MeTestCase {

@@ -15,7 +15,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J40: "recharge" on My account; a typed amount paid through WeChat (c=1029, c=10107 type "3", back in the app
+ * "recharge" on My account; a typed amount paid through WeChat (c=1029, c=10107 type "3", back in the app
  * c=10108) is credited to the balance.
  */
 public class RechargeTest extends MeTestCase {

@@ -14,7 +14,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J41: "withdraw" on My account (certified, with a bank card) opens the withdrawal; 200 with the SMS code
+ * "withdraw" on My account (certified, with a bank card) opens the withdrawal; 200 with the SMS code
  * (c=1002, c=1006 type "7", c=1028) leaves 300.
  */
 public class WithdrawalsTest extends MeTestCase {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J62: a member sends feedback from the title bar's submit button.
+ * A member sends feedback from the title bar's submit button.
  */
 public class FeedbackActivityTest extends ServerTestCase {
 

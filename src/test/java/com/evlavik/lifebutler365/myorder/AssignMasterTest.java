@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J50: from a pending order's details, list the masters who dropped it, call one and hand the order to another.
+ * From a pending order's details, list the masters who dropped it, call one and hand the order to another.
  */
 public class AssignMasterTest extends OrderScreensTestCase {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J48: cancel a pending order and an order in progress from the order list, each after a confirmation.
+ * Cancel a pending order and an order in progress from the order list, each after a confirmation.
  */
 public class CancelOrderTest extends OrderScreensTestCase {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J49: change the master of an order in progress: it is pending again and the master is among those who dropped it.
+ * Change the master of an order in progress: it is pending again and the master is among those who dropped it.
  */
 public class ChangeMasterTest extends OrderScreensTestCase {
 

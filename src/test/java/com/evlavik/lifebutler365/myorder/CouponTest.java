@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J55: Me, "my gift voucher": my unused vouchers, the expired one too; a row cannot be picked here.
+ * Me, "my gift voucher": my unused vouchers, the expired one too; a row cannot be picked here.
  */
 public class CouponTest extends OrderScreensTestCase {
 
@@ -35,7 +35,7 @@ public class CouponTest extends OrderScreensTestCase {
         assertFalse(activity.isFinishing());
     }
 
-    /** Opened to pick a voucher for a payment (J51): at exactly its threshold a voucher may be picked. */
+    /** Opened to pick a voucher for a payment: at exactly its threshold a voucher may be picked. */
     @Test
     public void aVoucherIsUsableAtExactlyItsThreshold() throws Exception {
         loginWithToken("seed-token-1");

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J54: long-press a master review and an article review, confirm, and each tab lists one row fewer.
+ * Long-press a master review and an article review, confirm, and each tab lists one row fewer.
  */
 public class DeleteCommentTest extends OrderScreensTestCase {
 

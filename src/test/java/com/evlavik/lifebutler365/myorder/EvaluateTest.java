@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J52: evaluate a completed order with 4 stars, two labels and a text; the button leaves the row and the comment
+ * Evaluate a completed order with 4 stars, two labels and a text; the button leaves the row and the comment
  * is among my master reviews; the same form after a payment uploads the photos picked for it and sends them along.
  */
 public class EvaluateTest extends OrderScreensTestCase {

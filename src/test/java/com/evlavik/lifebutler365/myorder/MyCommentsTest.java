@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J53: Me, "my evaluation": my master reviews and my article reviews; a row opens its order or its article.
+ * Me, "my evaluation": my master reviews and my article reviews; a row opens its order or its article.
  */
 public class MyCommentsTest extends OrderScreensTestCase {
 

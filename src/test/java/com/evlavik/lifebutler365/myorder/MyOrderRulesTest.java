@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules J48-J52 rest on: vouchers that may be picked, a payable 0 only from the balance, the pay password,
+ * The rules the order list and details screens rest on: vouchers that may be picked, a payable 0 only from the balance, the pay password,
  * an app payment that completes the order only once paid,
  * a score and a text before an evaluation (once per order), and status changes only from the statuses that offer them.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J47: an order's details in each status; photos open the preview, the video plays, the voice clip plays, pauses
+ * An order's details in each status; photos open the preview, the video plays, the voice clip plays, pauses
  * and resumes, the master can be called and the dropped-masters link opens their list.
  */
 public class OrderDetailsTest extends OrderScreensTestCase {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J46: Me, "my order": four tabs by status, paged, with the buttons of each status; a row opens its details.
+ * Me, "my order": four tabs by status, paged, with the buttons of each status; a row opens its details.
  */
 public class OrderListTest extends OrderScreensTestCase {
 

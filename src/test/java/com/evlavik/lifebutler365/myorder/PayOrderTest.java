@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J51: pay a finished service from the balance with a "20 off over 100" voucher; the too-high voucher cannot be
+ * Pay a finished service from the balance with a "20 off over 100" voucher; the too-high voucher cannot be
  * picked; the success page shows the payment and the order is completed.
  */
 public class PayOrderTest extends OrderScreensTestCase {

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules the order jobs rest on: an order needs a service address of the member's own and some content;
+ * The rules the order screens rest on: an order needs a service address of the member's own and some content;
  * the deposit from the balance needs the right pay password and enough money, and is paid once; a voice clip plays
  * after the one playing before was deleted. On both order screens the voice popup closed mid-recording records anew,
  * a recording that cannot start is reported, and a video whose thumbnail cannot be written is left out.

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: the deposit of a new order, paid once with each way: Alipay (the stand-in fails: pay-again dialog, "no"
+ * The deposit of a new order, paid once with each way: Alipay (the stand-in fails: pay-again dialog, "no"
  * closes), WeChat (the stand-in fails, then the paid result a test hands in opens PostSuccessActivity) and the
  * balance (pay password, c=1058, then 1095 status "0" debits 50).
  */

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: a member posts a quick order with an address, a time, a text, two photos, a picked video and a voice clip;
+ * A member posts a quick order with an address, a time, a text, two photos, a picked video and a voice clip;
  * the media go to the upload store and the deposit screen opens for the new order.
  */
 public class QuickOrderActivityTest extends ServerTestCase {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: a member manages the service addresses: adds A and B (district, map place), makes B the default,
+ * A member manages the service addresses: adds A and B (district, map place), makes B the default,
  * changes A's house number and deletes A; a failed delete is told, and a pull shows the server's list even when empty.
  */
 public class ServiceAddressActivityTest extends ServerTestCase {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: a member orders a listed service with an address, a time, a text and two photos; the deposit screen opens,
+ * A member orders a listed service with an address, a time, a text and two photos; the deposit screen opens,
  * the calling list gets RESULT_OK and the stored order names the service. Without the camera no video recorder opens.
  */
 public class ServiceOrderActivityTest extends ServerTestCase {

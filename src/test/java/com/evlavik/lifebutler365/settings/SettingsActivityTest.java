@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J63-J65: from Me's "more settings": the agreement and About, the version check and logging out.
+ * From Me's "more settings": the agreement and About, the version check and logging out.
  */
 public class SettingsActivityTest extends ServerTestCase {
 

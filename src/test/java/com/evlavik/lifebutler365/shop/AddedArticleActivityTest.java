@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J61: the shop owner publishes an article with a category, a cover and two body photos from "new" on my articles.
+ * The shop owner publishes an article with a category, a cover and two body photos from "new" on my articles.
  */
 public class AddedArticleActivityTest extends ServerTestCase {
 

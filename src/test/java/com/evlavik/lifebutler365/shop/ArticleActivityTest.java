@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J60: the shop owner lists the articles, opens one and deletes one.
+ * The shop owner lists the articles, opens one and deletes one.
  */
 public class ArticleActivityTest extends ServerTestCase {
 

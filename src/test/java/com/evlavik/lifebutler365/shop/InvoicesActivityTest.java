@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J56: a member asks for invoices of completed orders: an electronic one from the order list, paid from the
+ * A member asks for invoices of completed orders: an electronic one from the order list, paid from the
  * balance, and a paper one to the default address, paid by WeChat.
  */
 public class InvoicesActivityTest extends OrderScreensTestCase {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test steps shared by the Me tab's jobs: open the Me tab, tap one of its rows, lay out a list.
+ * Test steps shared by the Me tab's screens: open the Me tab, tap one of its rows, lay out a list.
  */
 public final class MeTab {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J57: my invoices, electronic and paper tabs, and the details of one of each.
+ * My invoices, electronic and paper tabs, and the details of one of each.
  */
 public class MyInvoiceActivityTest extends ServerTestCase {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J59: the shop owner uploads two photos to the album of two, then deletes one.
+ * The shop owner uploads two photos to the album of two, then deletes one.
  */
 public class ShopAlbumActivityTest extends ServerTestCase {
 

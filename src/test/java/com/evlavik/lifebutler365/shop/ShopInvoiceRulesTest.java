@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules J56-J65 rest on: the invoice form's checks and payment branches, the shop row's guard, publishing
+ * The rules the invoice, shop and settings screens rest on: the invoice form's checks and payment branches, the shop row's guard, publishing
  * without a cover, and the agreement missing on the server.
  */
 public class ShopInvoiceRulesTest extends ServerTestCase {

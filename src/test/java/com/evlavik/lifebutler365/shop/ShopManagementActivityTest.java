@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J58: the owner of an approved shop opens shop management from the Me tab; it leads to the album and the articles.
+ * The owner of an approved shop opens shop management from the Me tab; it leads to the album and the articles.
  */
 public class ShopManagementActivityTest extends ServerTestCase {
 
