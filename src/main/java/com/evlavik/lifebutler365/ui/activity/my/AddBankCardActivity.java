@@ -24,7 +24,7 @@ import com.evlavik.lifebutler365.model.response.UserModel;
 import com.evlavik.lifebutler365.utils.comm.StringUtils;
 import com.evlavik.lifebutler365.utils.http.HttpTool;
 import com.evlavik.lifebutler365.view.ClearEditText;
-import com.evlavik.lifebutler365.view.UTil;
+import com.evlavik.lifebutler365.view.BottomWheelPicker;
 
 import java.util.ArrayList;
 
@@ -185,7 +185,7 @@ public class AddBankCardActivity extends BaseActivity {
     }
 
     private void window() {
-        UTil.alertBottomWheelOption(AddBankCardActivity.this, mList, new UTil.OnWheelViewClick() {
+        BottomWheelPicker.alertBottomWheelOption(AddBankCardActivity.this, mList, new BottomWheelPicker.OnWheelViewClick() {
             @Override
             public void onClick(View view, int postion) {
                 bankNameTv.setText(mList.get(postion));

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * 底部滚轮选择: a one-column option picker that reports the chosen index.
  */
-public class UTil {
+public class BottomWheelPicker {
 
     /**
      * Shows the options in a wheel picker; confirm reports the 0-based index of the chosen one,
@@ -33,6 +33,6 @@ public class UTil {
     }
 
     public interface OnWheelViewClick {
-        void onClick(View view, int postion);
+        void onClick(View view, int position);
     }
 }
