@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             getBundleExtras(getIntent().getExtras());
         }
         if (hasTitleBar()) {
-            TextView titleView = (TextView) findViewById(R.id.actionbar_title);
+            TextView titleView = findViewById(R.id.actionbar_title);
             try {
                 titleView.setText(getPackageManager().getActivityInfo(getComponentName(), 0).loadLabel(getPackageManager()));
             } catch (PackageManager.NameNotFoundException e) {
@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setCustomTitle(String title) {
-        TextView titleView = (TextView) findViewById(R.id.actionbar_title);
+        TextView titleView = findViewById(R.id.actionbar_title);
         if (titleView != null) {
             titleView.setText(title);
         }
