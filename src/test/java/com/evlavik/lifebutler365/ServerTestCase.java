@@ -118,7 +118,7 @@ public abstract class ServerTestCase {
                         throw new AssertionError(message);
                     }
                 });
-        waitUntil(() -> App.getUser_2() != null);
+        waitUntil(() -> App.getCurrentUser() != null);
     }
 
     protected static String string(int id) {

@@ -36,7 +36,7 @@ public class App extends Application {
     }
 
     /** The logged-in member, or null. */
-    public static UserModel getUser_2() {
+    public static UserModel getCurrentUser() {
         return user;
     }
 

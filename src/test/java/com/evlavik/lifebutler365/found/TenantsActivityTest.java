@@ -135,8 +135,8 @@ public class TenantsActivityTest extends ServerTestCase {
         assertEquals(29.872, shop.getDoubleValue("lat"), 1e-9);
         assertTrue(uploaded(shop.getString("imgUrl")) && uploaded(shop.getString("busImg")));
         assertEquals(shop.getString("recordId"), StubServer.find("members", "recordId", "1").getString("shopId"));
-        assertEquals(shop.getString("recordId"), App.getUser_2().getShopId());
-        assertEquals("0", App.getUser_2().getShopStatus());
+        assertEquals(shop.getString("recordId"), App.getCurrentUser().getShopId());
+        assertEquals("0", App.getCurrentUser().getShopStatus());
 
         mainController.pause().resume();
         waitUntil(() -> text(found(main), R.id.tenants_tv).equals(string(R.string.tenantsReview)));
@@ -171,7 +171,7 @@ public class TenantsActivityTest extends ServerTestCase {
         assertEquals("330100", shop.getString("areaId"));
         assertEquals(30.281, shop.getDoubleValue("lat"), 1e-9);
         assertEquals("0", StubServer.find("members", "recordId", "1104").getString("shopStatus"));
-        assertEquals("0", App.getUser_2().getShopStatus());
+        assertEquals("0", App.getCurrentUser().getShopStatus());
 
         mainController.pause().resume();
         waitUntil(() -> text(found(main), R.id.tenants_tv).equals(string(R.string.tenantsReview)));

@@ -43,7 +43,7 @@ public class BindAccentActivityTest extends AccountTestCase {
 
         shadowOf(login).receiveResult(intent, Activity.RESULT_OK, null);
         waitUntil(login::isFinishing);
-        assertEquals("13800000002", App.getUser_2().getPhone());
+        assertEquals("13800000002", App.getCurrentUser().getPhone());
 
         LoginActivity again = loginScreen();
         again.onSignIn(LoginActivity.TYPE_QQ, "qq-new", "小Q");

@@ -19,7 +19,7 @@ public class LoginActivityTest extends AccountTestCase {
     public void logsInWithPhoneAndPassword() throws Exception {
         LoginActivity login = login("13800000001", "123456");
         assertTrue(latestToast(), login.isFinishing());
-        assertEquals("安安", App.getUser_2().getNickName());
+        assertEquals("安安", App.getCurrentUser().getNickName());
         String token = App.getAppUserSharedPreferences().getString("token", "");
         assertEquals(token, StubServer.find("members", "phone", "13800000001").getString("token"));
     }

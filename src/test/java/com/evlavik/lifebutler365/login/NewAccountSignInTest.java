@@ -48,7 +48,7 @@ public class NewAccountSignInTest extends AccountTestCase {
 
         shadowOf(login).receiveResult(intent, shadowOf(bind).getResultCode(), null);
         waitUntil(login::isFinishing);
-        assertEquals("13900000005", App.getUser_2().getPhone());
+        assertEquals("13900000005", App.getCurrentUser().getPhone());
         JSONObject member = StubServer.find("members", "phone", "13900000005");
         assertEquals("wx-new", member.getString("wxOpenId"));
         assertEquals("330200", member.getString("cityId"));

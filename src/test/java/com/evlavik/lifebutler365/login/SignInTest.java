@@ -24,7 +24,7 @@ public class SignInTest extends AccountTestCase {
         click(login, R.id.wechat_login_tv);
         signInWithWeChat("wx-open-8");
         waitUntil(login::isFinishing);
-        assertEquals("13800000008", App.getUser_2().getPhone());
+        assertEquals("13800000008", App.getCurrentUser().getPhone());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 

@@ -40,7 +40,7 @@ public class ChangeNumberTest extends MeTestCase {
         result(screen, change);
 
         assertEquals("13900000009", text(info, R.id.phone_tv));
-        assertEquals("13900000009", App.getUser_2().getPhone());
+        assertEquals("13900000009", App.getCurrentUser().getPhone());
         assertEquals("13900000009", member("1").getString("phone"));
         assertEquals("安安", member("1").getString("nickName"));
 

@@ -74,7 +74,7 @@ public class PasswordsTest extends MeTestCase {
         click(edit, R.id.confirm_edit_tv);
         waitUntil(edit::isFinishing);
         LoginActivity login = next(edit, LoginActivity.class).get();
-        assertNull(App.getUser_2());
+        assertNull(App.getCurrentUser());
         back(main);
         assertEquals(string(R.string.Please_log_in_first), text(me(main), R.id.name_tv));
 
@@ -85,7 +85,7 @@ public class PasswordsTest extends MeTestCase {
         type(login, R.id.login_pwd_et, "654321");
         click(login, R.id.login_tv);
         waitUntil(login::isFinishing);
-        assertNotNull(App.getUser_2());
+        assertNotNull(App.getCurrentUser());
     }
 
     private static ActivityController<SettingsActivity> settings(ActivityController<MainActivity> main) {

@@ -67,7 +67,7 @@ public class PersonalInformationTest extends MeTestCase {
         assertEquals("1", member.getString("sex"));
         assertEquals("13800000001", member.getString("phone"));
         String avatar = member.getString("imgUrl");
-        assertEquals(avatar, App.getUser_2().getImgUrl());
+        assertEquals(avatar, App.getCurrentUser().getImgUrl());
         assertArrayEquals(new byte[]{1, 2, 3}, StubServer.files.get(avatar.substring("https://localhost:8365".length())));
 
         click(main.get(), R.id.head_portrait_ll);

@@ -86,7 +86,7 @@ public class SettingsActivityTest extends ServerTestCase {
 
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals(stops + 1, PushManager.stopCount);
-        assertNull(App.getUser_2());
+        assertNull(App.getCurrentUser());
         assertNull(SaveUserTool.readObject());
         assertEquals("", App.getAppUserSharedPreferences().getString("token", null));
 

@@ -90,22 +90,22 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
             case R.id.Merchant_entry_tv://商家入驻
                 // Order matters: a logged-out user goes to login first; type "2" users are refused
                 // before any shop state is read.
-                if(App.getUser_2() == null){
+                if(App.getCurrentUser() == null){
                     go(LoginActivity.class);
-                }else  if(StringUtils.avoidNull(App.getUser_2().getType()).equals("2")){
+                }else  if(StringUtils.avoidNull(App.getCurrentUser().getType()).equals("2")){
                     showToast(getString(R.string.You_have_already_applied_for_a_master_and_you_cant_apply_again));
                 }else {
                     // No shop id yet means no application exists, so the entry page is opened to
                     // start one.
-                    if (StringUtils.isEmpty(App.getUser_2().getShopId())) {
+                    if (StringUtils.isEmpty(App.getCurrentUser().getShopId())) {
                         go(TenantsActivity.class);
                     } else {
                         // Shop status "0" (pending review) and "3" (disabled) stop here with a
                         // hint; any other status reopens the entry page.
-                        if (TextUtils.equals(App.getUser_2().getShopStatus(), "0")) {//待审核
+                        if (TextUtils.equals(App.getCurrentUser().getShopStatus(), "0")) {//待审核
                             showToast(getResources().getString(R.string.shopReviewHint));
                             return;
-                        } else if (TextUtils.equals(App.getUser_2().getShopStatus(), "3")) {//已禁用
+                        } else if (TextUtils.equals(App.getCurrentUser().getShopStatus(), "3")) {//已禁用
                             showToast(getResources().getString(R.string.shopDisableHint));
                             return;
                         } else {
@@ -115,14 +115,14 @@ public class BusinessFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case R.id.Recruit_partners_tv://招募合伙人
-                if(App.getUser_2() == null){
+                if(App.getCurrentUser() == null){
                     go(LoginActivity.class);
                 }else {
                     go(RecruitPartnerActivity.class);
                 }
                 break;
             case R.id.My_distribution_tv://我的配送
-                if(App.getUser_2() == null){
+                if(App.getCurrentUser() == null){
                     go(LoginActivity.class);
                 }else {
                     go(MyDistributionActivity.class);

@@ -158,16 +158,16 @@ public class FindFragment extends BaseFragment {
             public void onSuccess(MemberResponseObject resp) {
                 SaveUserTool.saveObject(resp.getResponse());
                 App.setUser(resp.getResponse());
-                if (App.getUser_2() != null) {
-                    if (StringUtils.isEmpty(App.getUser_2().getShopId())) {
+                if (App.getCurrentUser() != null) {
+                    if (StringUtils.isEmpty(App.getCurrentUser().getShopId())) {
                         tenantsTv.setText(getResources().getString(R.string.tenants));
-                    } else if (TextUtils.equals(App.getUser_2().getShopStatus(), "0")) {
+                    } else if (TextUtils.equals(App.getCurrentUser().getShopStatus(), "0")) {
                         tenantsTv.setText(getResources().getString(R.string.tenantsReview));
-                    } else if (TextUtils.equals(App.getUser_2().getShopStatus(), "1")) {
+                    } else if (TextUtils.equals(App.getCurrentUser().getShopStatus(), "1")) {
                         tenantsTv.setText(getResources().getString(R.string.tenantsApproved));
-                    } else if (TextUtils.equals(App.getUser_2().getShopStatus(), "2")) {
+                    } else if (TextUtils.equals(App.getCurrentUser().getShopStatus(), "2")) {
                         tenantsTv.setText(getResources().getString(R.string.tenantsFailure));
-                    } else if (TextUtils.equals(App.getUser_2().getShopStatus(), "3")) {
+                    } else if (TextUtils.equals(App.getCurrentUser().getShopStatus(), "3")) {
                         tenantsTv.setText(getResources().getString(R.string.tenantsDisable));
                     }
                 }
@@ -276,19 +276,19 @@ public class FindFragment extends BaseFragment {
                 go(SearchSMActivity.class);
                 break;
             case R.id.tenants_tv:
-                if (App.getUser_2() == null) {
+                if (App.getCurrentUser() == null) {
                     go(LoginActivity.class);
                     return;
                 }
-                if (StringUtils.avoidNull(App.getUser_2().getType()).equals("2")) {
+                if (StringUtils.avoidNull(App.getCurrentUser().getType()).equals("2")) {
                     showToast(this.getString(R.string.You_have_already_applied_for_a_master_and_you_cant_apply_again));
                     return;
                 }
-                if (StringUtils.isEmpty(App.getUser_2().getShopId())) {
+                if (StringUtils.isEmpty(App.getCurrentUser().getShopId())) {
                     go(TenantsActivity.class);
-                } else if (TextUtils.equals(App.getUser_2().getShopStatus(), "0")) {
+                } else if (TextUtils.equals(App.getCurrentUser().getShopStatus(), "0")) {
                     showToast(getResources().getString(R.string.shopReviewHint));
-                } else if (TextUtils.equals(App.getUser_2().getShopStatus(), "3")) {
+                } else if (TextUtils.equals(App.getCurrentUser().getShopStatus(), "3")) {
                     showToast(getResources().getString(R.string.shopDisableHint));
                 } else {
                     go(TenantsActivity.class);
@@ -339,16 +339,16 @@ public class FindFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (App.getUser_2() != null) {
-            if (StringUtils.isEmpty(App.getUser_2().getShopId())) {
+        if (App.getCurrentUser() != null) {
+            if (StringUtils.isEmpty(App.getCurrentUser().getShopId())) {
                 tenantsTv.setText(getResources().getString(R.string.tenants));
-            } else if (TextUtils.equals(App.getUser_2().getShopStatus(), "0")) {
+            } else if (TextUtils.equals(App.getCurrentUser().getShopStatus(), "0")) {
                 tenantsTv.setText(getResources().getString(R.string.tenantsReview));
-            } else if (TextUtils.equals(App.getUser_2().getShopStatus(), "1")) {
+            } else if (TextUtils.equals(App.getCurrentUser().getShopStatus(), "1")) {
                 tenantsTv.setText(getResources().getString(R.string.tenantsApproved));
-            } else if (TextUtils.equals(App.getUser_2().getShopStatus(), "2")) {
+            } else if (TextUtils.equals(App.getCurrentUser().getShopStatus(), "2")) {
                 tenantsTv.setText(getResources().getString(R.string.tenantsFailure));
-            } else if (TextUtils.equals(App.getUser_2().getShopStatus(), "3")) {
+            } else if (TextUtils.equals(App.getCurrentUser().getShopStatus(), "3")) {
                 tenantsTv.setText(getResources().getString(R.string.tenantsDisable));
             }
             requestMemberInfo();

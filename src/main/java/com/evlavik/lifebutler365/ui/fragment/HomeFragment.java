@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment {
                     textBundle.putString("content", param.getLink());
                     HomeFragment.this.go(WebActivity.class, textBundle);
                 } else if (TextUtils.equals(param.getType(), "2")) {
-                    if (App.getUser_2() == null) {
+                    if (App.getCurrentUser() == null) {
                         go(LoginActivity.class);
                     } else {
                         Bundle bundle = new Bundle();
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment {
                         textBundle.putString("content", param.getLink());
                         HomeFragment.this.go(WebActivity.class, textBundle);
                     } else if (TextUtils.equals(param.getType(), "2")) {
-                        if (App.getUser_2() == null) {
+                        if (App.getCurrentUser() == null) {
                             go(LoginActivity.class);
                         } else {
                             Bundle bundle = new Bundle();
@@ -655,7 +655,7 @@ public class HomeFragment extends BaseFragment {
     private void requestUnReadMsg() {
         SystemUnreadRequestObject requestObject = new SystemUnreadRequestObject();
         SystemUnreadRequestParam param = new SystemUnreadRequestParam();
-        if (App.getUser_2() == null) {
+        if (App.getCurrentUser() == null) {
             param.setType("0");
         } else {
             param.setType("2");
@@ -696,7 +696,7 @@ public class HomeFragment extends BaseFragment {
                 go(SearchSIActivity.class, bundle);
                 break;
             case R.id.quick_order_img:
-                if (App.getUser_2() == null) {
+                if (App.getCurrentUser() == null) {
                     go(LoginActivity.class);
                 } else {
                     go(QuickOrderActivity.class);
@@ -801,7 +801,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (App.getUser_2() != null) {
+        if (App.getCurrentUser() != null) {
             requestUnReadMsg();
         }
         adView.startTurning(5000);

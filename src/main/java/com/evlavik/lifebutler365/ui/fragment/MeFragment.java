@@ -93,7 +93,7 @@ public class MeFragment extends BaseFragment {
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                userModel = App.getUser_2();
+                userModel = App.getCurrentUser();
                 if (userModel == null) {
                     if (refreshLyt.isRefreshing()) {
                         refreshLyt.setRefreshing(false);
@@ -131,7 +131,7 @@ public class MeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        userModel = App.getUser_2();
+        userModel = App.getCurrentUser();
         if (userModel == null) {
             nameTv.setText(getString(R.string.Please_log_in_first));
             MemberTypeTv.setText("");
@@ -153,7 +153,7 @@ public class MeFragment extends BaseFragment {
             } else {
                 nameTv.setText(StringUtils.avoidNull(userModel.getNickName()));
             }
-            if (StringUtils.avoidNull(App.getUser_2().getLevel()).equals("0")) {
+            if (StringUtils.avoidNull(App.getCurrentUser().getLevel()).equals("0")) {
                 //普通会员
                 MemberTypeTv.setText(getString(R.string.OrdinaryMember));
                 upgradeTv.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class MeFragment extends BaseFragment {
                 MemberTypeTv.setText(getString(R.string.CK_vip));
                 upgradeTv.setVisibility(View.GONE);
             }
-            if(StringUtils.avoidNull(App.getUser_2().getShopStatus()).equals("1")){
+            if(StringUtils.avoidNull(App.getCurrentUser().getShopStatus()).equals("1")){
                 shopManagementTv.setVisibility(View.VISIBLE);
             }else{
                 shopManagementTv.setVisibility(View.GONE);

@@ -62,17 +62,17 @@ public class MyDistributionActivity extends BaseActivity {
         detailsTv.setVisibility(View.VISIBLE);
         page = new PageParam();
         initList();
-        if (!StringUtils.avoidNull(App.getUser_2().getRecName()).equals("")) {
+        if (!StringUtils.avoidNull(App.getCurrentUser().getRecName()).equals("")) {
             referee_ll.setVisibility(View.VISIBLE);
-            name_tv.setText(StringUtils.avoidNull(App.getUser_2().getRecName()));
+            name_tv.setText(StringUtils.avoidNull(App.getCurrentUser().getRecName()));
 
-            if (StringUtils.isEmpty(App.getUser_2().getRecImgUrl())) {
+            if (StringUtils.isEmpty(App.getCurrentUser().getRecImgUrl())) {
                 GlideUtils.circleImg(headImg, R.mipmap.head);
 
             } else {
-                GlideUtils.circleImg(headImg, R.mipmap.head, App.getUser_2().getRecImgUrl());
+                GlideUtils.circleImg(headImg, R.mipmap.head, App.getCurrentUser().getRecImgUrl());
             }
-            time_tv.setText(StringUtils.avoidNull(App.getUser_2().getRecCreateDate()));
+            time_tv.setText(StringUtils.avoidNull(App.getCurrentUser().getRecCreateDate()));
         } else {
             referee_ll.setVisibility(View.GONE);
         }

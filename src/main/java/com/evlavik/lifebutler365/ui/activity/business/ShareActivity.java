@@ -23,7 +23,7 @@ public class ShareActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        recPhone = App.getUser_2() == null ? "" : StringUtils.avoidNull(App.getUser_2().getPhone());
+        recPhone = App.getCurrentUser() == null ? "" : StringUtils.avoidNull(App.getCurrentUser().getPhone());
         ((TextView) findViewById(R.id.rec_phone_tv)).setText(recPhone);
         findViewById(R.id.share_tv).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -91,13 +91,13 @@ public class TenantsActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         //判断是否申请过认证
-        if (StringUtils.isEmpty(App.getUser_2().getShopId())) {
+        if (StringUtils.isEmpty(App.getCurrentUser().getShopId())) {
             //没有申请认证
             submitTv.setText(getResources().getString(R.string.Submit));
             submitTv.setVisibility(View.VISIBLE);
         } else {
             //有申请认证
-            if (TextUtils.equals(App.getUser_2().getShopStatus(), "1")) {
+            if (TextUtils.equals(App.getCurrentUser().getShopStatus(), "1")) {
                 //审核通过
                 setCustomTitle(getResources().getString(R.string.tenantsApproved));
             } else {
@@ -131,7 +131,7 @@ public class TenantsActivity extends BaseActivity {
      */
     private void requestShopInfo() {
         ShopInfoRequestParam param = new ShopInfoRequestParam();
-        param.setRecordId(App.getUser_2().getShopId());
+        param.setRecordId(App.getCurrentUser().getShopId());
         ShopInfoRequestObject requestObject = new ShopInfoRequestObject();
         requestObject.setParam(param);
         showLoading();
@@ -320,7 +320,7 @@ public class TenantsActivity extends BaseActivity {
                 for (DataIndexResponseParam data : resp.getList()) {
                     App.getDataIndex().put(data.getCode(), data.getVal());
                 }
-                if (StringUtils.isEmpty(App.getUser_2().getShopId())) {
+                if (StringUtils.isEmpty(App.getCurrentUser().getShopId())) {
                     //申请认证
                     uploadImg();
                 } else {
@@ -397,9 +397,9 @@ public class TenantsActivity extends BaseActivity {
                 hideLoading();
                 submitTv.setClickable(true);
                 showToast(getResources().getString(R.string.shopReviewHint));
-                App.getUser_2().setShopId(resp.getResponse().getShopId());
-                App.getUser_2().setShopStatus("0");
-                SaveUserTool.saveObject(App.getUser_2());
+                App.getCurrentUser().setShopId(resp.getResponse().getShopId());
+                App.getCurrentUser().setShopStatus("0");
+                SaveUserTool.saveObject(App.getCurrentUser());
                 finish();
             }
 
@@ -508,7 +508,7 @@ public class TenantsActivity extends BaseActivity {
      */
     private void shopEdit(LinkedList<OSSFileResultBean> list) {
         TenantsRequestParam param = new TenantsRequestParam();
-        param.setRecordId(App.getUser_2().getShopId());
+        param.setRecordId(App.getCurrentUser().getShopId());
         param.setAddr(StringUtils.getEditString(addressEt));
         param.setName(StringUtils.getEditString(nameEt));
         param.setLinkPhone(StringUtils.getEditString(phoneEt));
@@ -532,8 +532,8 @@ public class TenantsActivity extends BaseActivity {
                 hideLoading();
                 submitTv.setClickable(true);
                 showToast(getResources().getString(R.string.shopReviewHint));
-                App.getUser_2().setShopStatus("0");
-                SaveUserTool.saveObject(App.getUser_2());
+                App.getCurrentUser().setShopStatus("0");
+                SaveUserTool.saveObject(App.getCurrentUser());
                 finish();
             }
 
@@ -570,7 +570,7 @@ public class TenantsActivity extends BaseActivity {
                 goForResult(MapTagActivity.class, 32);
                 break;
             case R.id.title_right:
-                if (StringUtils.isEmpty(App.getUser_2().getShopId())) {
+                if (StringUtils.isEmpty(App.getCurrentUser().getShopId())) {
                     submit();
                 } else {
                     edit();

@@ -165,7 +165,7 @@ public class InformationDetailsActivity extends BaseActivity {
      * 发表评论：未登录先登录，内容不能为空；成功后清空输入框并从第一页重新加载评论。
      */
     private void sendComment() {
-        if (App.getUser_2() == null) {
+        if (App.getCurrentUser() == null) {
             go(LoginActivity.class);
             return;
         }

@@ -130,7 +130,7 @@ public class PayDepositActivity extends BaseActivity{
                 break;
             case BALANCE_PAY:
                 // "1" means a pay password has already been set
-                if(!TextUtils.equals(App.getUser_2().getPayPwd(), "1")) {
+                if(!TextUtils.equals(App.getCurrentUser().getPayPwd(), "1")) {
                     go(SettingPayPasswordActivity.class);
                 } else {
                     showDialog();

@@ -619,7 +619,7 @@ public class QuickOrderActivity extends BaseActivity {
         Bundle bundle;
         switch (v.getId()) {
             case R.id.address_lyt:
-                if (App.getUser_2() != null) {
+                if (App.getCurrentUser() != null) {
                     bundle = new Bundle();
                     bundle.putBoolean("choose", true);
                     goForResult(ServiceAddressActivity.class, bundle, 0x20);

@@ -77,7 +77,7 @@ public class ServiceListActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if(App.getUser_2()==null){
+                if(App.getCurrentUser()==null){
                     go(LoginActivity.class);
                 }else {
                     Bundle bundle=new Bundle();

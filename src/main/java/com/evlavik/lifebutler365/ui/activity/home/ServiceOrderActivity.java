@@ -625,7 +625,7 @@ public class ServiceOrderActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.address_lyt:
-                if (App.getUser_2() == null) {
+                if (App.getCurrentUser() == null) {
                     go(LoginActivity.class);
                     return;
                 }

@@ -89,7 +89,7 @@ public class SystemMessageActivity extends BaseActivity {
     private void requestMessage() {
         SystemMessageRequestObject requestObject = new SystemMessageRequestObject();
         SystemMessageRequestParam param = new SystemMessageRequestParam();
-        if (App.getUser_2() == null) {
+        if (App.getCurrentUser() == null) {
             param.setType("0");
         } else {
             param.setType("2");

@@ -51,7 +51,7 @@ public class AddBankCardActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        userModel = App.getUser_2();
+        userModel = App.getCurrentUser();
         sendPlatrate();
         nameEt.setText(StringUtils.avoidNull(userModel.getBankUserName()));
         cardNumberEt.setText(StringUtils.avoidNull(userModel.getBankNo()));

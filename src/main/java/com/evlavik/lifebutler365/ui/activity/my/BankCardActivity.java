@@ -37,7 +37,7 @@ public class BankCardActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        userModel= App.getUser_2();
+        userModel= App.getCurrentUser();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MyAccountActivity  extends BaseActivity implements View.OnClickList
         super.onResume();
         // The user is re-read on every resume, so the balance and the withdrawal checks reflect
         // changes made on the recharge, bank card or certification screens.
-        userModel=App.getUser_2();
+        userModel=App.getCurrentUser();
         goldTv.setText(NumberFormatTool.numberFormat((userModel.getMoney())));
     }
 

@@ -90,7 +90,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
     @Override
     protected void initViewsAndEvents() {
-        userModel = App.getUser_2();
+        userModel = App.getCurrentUser();
         titleRight.setText(getString(R.string.Submit));
         titleRight.setVisibility(View.VISIBLE);
         initView();
@@ -154,7 +154,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         super.onResume();
         try {
             //更新用户信息
-            userModel =App.getUser_2();
+            userModel =App.getCurrentUser();
             if (StringUtils.isEmpty(userModel.getName()) || StringUtils.isEmpty(userModel.getIdcardNo())){
                 realNameSeriouslyTv.setText(getString(R.string.ToAuthenticate));
             }else {

@@ -51,7 +51,7 @@ public class ReaSeriouslyActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        userModel= App.getUser_2();
+        userModel= App.getCurrentUser();
         initView();
     }
 

@@ -60,7 +60,7 @@ public class SettingPayPasswordActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        userModel = App.getUser_2();
+        userModel = App.getCurrentUser();
         mRunnable = new Runnable() {
             @Override
             public void run() {

@@ -62,7 +62,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        userModel = App.getUser_2();
+        userModel = App.getCurrentUser();
         super.onResume();
         if (userModel != null) {
             if(userModel.getPayPwd().equals("0")){

@@ -238,7 +238,7 @@ public class ShopAlbumActivity extends BaseActivity {
         // the whole album, e.g. 4 stored paths plus 2 uploaded gives 6. If the save fails, the new
         // paths stay in dataurl and are sent again on the next save.
         dataurl.addAll(imgList);
-        param.setShopId(StringUtils.avoidNull(App.getUser_2().getShopId()));
+        param.setShopId(StringUtils.avoidNull(App.getCurrentUser().getShopId()));
         param.setImgArr(dataurl);
         AppShopAddCamReqObject requestObject=new AppShopAddCamReqObject();
         requestObject.setParam(param);

@@ -76,7 +76,7 @@ public class WithdrawalsActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        phoneTv.setText(getString(R.string.CurrentBindingCellPhoneNumber)+HideDataUtil.hidePhoneNo(App.getUser_2().getPhone()));
+        phoneTv.setText(getString(R.string.CurrentBindingCellPhoneNumber)+HideDataUtil.hidePhoneNo(App.getCurrentUser().getPhone()));
         requestDataIndex();
         numEt.addTextChangedListener(new TextWatcher() {
             @Override
@@ -128,7 +128,7 @@ public class WithdrawalsActivity extends BaseActivity {
     }
 
     private void initView() {
-        userModel = App.getUser_2();
+        userModel = App.getCurrentUser();
         bankNameTv.setText(userModel.getBankName());
         bankNoTv.setText(HideDataUtil.hideCardNo(userModel.getBankNo()));
         numEt.setHint(getString(R.string.available_amount) + NumberFormatTool.numberFormat(userModel.getMoney()) +getString(R.string.yuan));
@@ -182,7 +182,7 @@ public class WithdrawalsActivity extends BaseActivity {
         showLoading();
         startCountdown();
         SendVerifyRequestParam Param = new SendVerifyRequestParam();
-        Param.setPhone(App.getUser_2().getPhone());
+        Param.setPhone(App.getCurrentUser().getPhone());
         SendVerifyRequestObject requestObject = new SendVerifyRequestObject();
         requestObject.setParam(Param);
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1002", new HttpTool.HttpCallBack<BaseResponseObject>() {
@@ -220,7 +220,7 @@ public class WithdrawalsActivity extends BaseActivity {
           }
     private void Verification(String code) {
         ValidateVerifyRequestParam Param = new ValidateVerifyRequestParam();
-        Param.setPhone(App.getUser_2().getPhone());
+        Param.setPhone(App.getCurrentUser().getPhone());
         Param.setCode(code);
         Param.setType("7");
         ValidateVerifyRequestObject requestObject = new ValidateVerifyRequestObject();

@@ -106,7 +106,7 @@ public class SearchServiceFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Ordering needs a signed-in user; otherwise the login screen opens and nothing is
                 // ordered.
-                if (App.getUser_2() == null) {
+                if (App.getCurrentUser() == null) {
                     go(LoginActivity.class);
                 } else {
                     Bundle bundle = new Bundle();
