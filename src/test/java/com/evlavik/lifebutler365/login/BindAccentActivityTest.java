@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J07: a QQ sign-in nobody has bound yet is bound to an existing phone account; the next QQ sign-in logs in directly.
+ * A QQ sign-in nobody has bound yet is bound to an existing phone account; the next QQ sign-in logs in directly.
  */
 public class BindAccentActivityTest extends AccountTestCase {
 
@@ -43,7 +43,7 @@ public class BindAccentActivityTest extends AccountTestCase {
 
         shadowOf(login).receiveResult(intent, Activity.RESULT_OK, null);
         waitUntil(login::isFinishing);
-        assertEquals("13800000002", App.getUser_2().getPhone());
+        assertEquals("13800000002", App.getCurrentUser().getPhone());
 
         LoginActivity again = loginScreen();
         again.onSignIn(LoginActivity.TYPE_QQ, "qq-new", "小Q");

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J08: an unknown WeChat sign-in registers a new account on the bind screen's register tab.
+ * An unknown WeChat sign-in registers a new account on the bind screen's register tab.
  */
 public class NewAccountSignInTest extends AccountTestCase {
 
@@ -48,7 +48,7 @@ public class NewAccountSignInTest extends AccountTestCase {
 
         shadowOf(login).receiveResult(intent, shadowOf(bind).getResultCode(), null);
         waitUntil(login::isFinishing);
-        assertEquals("13900000005", App.getUser_2().getPhone());
+        assertEquals("13900000005", App.getCurrentUser().getPhone());
         JSONObject member = StubServer.find("members", "phone", "13900000005");
         assertEquals("wx-new", member.getString("wxOpenId"));
         assertEquals("330200", member.getString("cityId"));

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J06: a member whose WeChat is bound signs in with WeChat, without a password.
+ * A member whose WeChat is bound signs in with WeChat, without a password.
  */
 public class SignInTest extends AccountTestCase {
 
@@ -24,7 +24,7 @@ public class SignInTest extends AccountTestCase {
         click(login, R.id.wechat_login_tv);
         signInWithWeChat("wx-open-8");
         waitUntil(login::isFinishing);
-        assertEquals("13800000008", App.getUser_2().getPhone());
+        assertEquals("13800000008", App.getCurrentUser().getPhone());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 

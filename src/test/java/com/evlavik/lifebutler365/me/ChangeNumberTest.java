@@ -16,7 +16,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J36: the phone row of the personal information opens ChangeNumberActivity; a verified free number becomes the
+ * The phone row of the personal information opens ChangeNumberActivity; a verified free number becomes the
  * member's phone (c=1002, c=1006 type "5", c=1017 without the phone, c=1011).
  */
 public class ChangeNumberTest extends MeTestCase {
@@ -40,7 +40,7 @@ public class ChangeNumberTest extends MeTestCase {
         result(screen, change);
 
         assertEquals("13900000009", text(info, R.id.phone_tv));
-        assertEquals("13900000009", App.getUser_2().getPhone());
+        assertEquals("13900000009", App.getCurrentUser().getPhone());
         assertEquals("13900000009", member("1").getString("phone"));
         assertEquals("安安", member("1").getString("nickName"));
 

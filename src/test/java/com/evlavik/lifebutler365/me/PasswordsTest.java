@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * J43-J45: Me, Settings: set the pay password by SMS (c=1006 type "6", c=1025 type "0"), change it (c=1025 type "1"),
+ * Me, Settings: set the pay password by SMS (c=1006 type "6", c=1025 type "0"), change it (c=1025 type "1"),
  * change the login password (c=1024, then logged out).
  */
 public class PasswordsTest extends MeTestCase {
@@ -74,7 +74,7 @@ public class PasswordsTest extends MeTestCase {
         click(edit, R.id.confirm_edit_tv);
         waitUntil(edit::isFinishing);
         LoginActivity login = next(edit, LoginActivity.class).get();
-        assertNull(App.getUser_2());
+        assertNull(App.getCurrentUser());
         back(main);
         assertEquals(string(R.string.Please_log_in_first), text(me(main), R.id.name_tv));
 
@@ -85,7 +85,7 @@ public class PasswordsTest extends MeTestCase {
         type(login, R.id.login_pwd_et, "654321");
         click(login, R.id.login_tv);
         waitUntil(login::isFinishing);
-        assertNotNull(App.getUser_2());
+        assertNotNull(App.getCurrentUser());
     }
 
     private static ActivityController<SettingsActivity> settings(ActivityController<MainActivity> main) {

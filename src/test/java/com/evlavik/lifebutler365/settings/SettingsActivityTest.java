@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J63-J65: from Me's "more settings": the agreement and About, the version check and logging out.
+ * From Me's "more settings": the agreement and About, the version check and logging out.
  */
 public class SettingsActivityTest extends ServerTestCase {
 
@@ -86,7 +86,7 @@ public class SettingsActivityTest extends ServerTestCase {
 
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals(stops + 1, PushManager.stopCount);
-        assertNull(App.getUser_2());
+        assertNull(App.getCurrentUser());
         assertNull(SaveUserTool.readObject());
         assertEquals("", App.getAppUserSharedPreferences().getString("token", null));
 

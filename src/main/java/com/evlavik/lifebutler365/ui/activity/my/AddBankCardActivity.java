@@ -24,7 +24,7 @@ import com.evlavik.lifebutler365.model.response.UserModel;
 import com.evlavik.lifebutler365.utils.comm.StringUtils;
 import com.evlavik.lifebutler365.utils.http.HttpTool;
 import com.evlavik.lifebutler365.view.ClearEditText;
-import com.evlavik.lifebutler365.view.UTil;
+import com.evlavik.lifebutler365.view.BottomWheelPicker;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class AddBankCardActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        userModel = App.getUser_2();
+        userModel = App.getCurrentUser();
         requestBankNames();
         nameEt.setText(StringUtils.avoidNull(userModel.getBankUserName()));
         cardNumberEt.setText(StringUtils.avoidNull(userModel.getBankNo()));
@@ -185,7 +185,7 @@ public class AddBankCardActivity extends BaseActivity {
     }
 
     private void showBankNamePicker() {
-        UTil.alertBottomWheelOption(AddBankCardActivity.this, bankNames, new UTil.OnWheelViewClick() {
+        BottomWheelPicker.alertBottomWheelOption(AddBankCardActivity.this, bankNames, new BottomWheelPicker.OnWheelViewClick() {
             @Override
             public void onClick(View view, int position) {
                 bankNameTv.setText(bankNames.get(position));

@@ -76,7 +76,7 @@ public class WithdrawalsActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        phoneTv.setText(getString(R.string.CurrentBindingCellPhoneNumber)+HideDataUtil.hidePhoneNo(App.getUser_2().getPhone()));
+        phoneTv.setText(getString(R.string.CurrentBindingCellPhoneNumber)+HideDataUtil.hidePhoneNo(App.getCurrentUser().getPhone()));
         requestDataIndex();
         numEt.addTextChangedListener(new TextWatcher() {
             @Override
@@ -128,7 +128,7 @@ public class WithdrawalsActivity extends BaseActivity {
     }
 
     private void initView() {
-        userModel = App.getUser_2();
+        userModel = App.getCurrentUser();
         bankNameTv.setText(userModel.getBankName());
         bankNoTv.setText(HideDataUtil.hideCardNo(userModel.getBankNo()));
         numEt.setHint(getString(R.string.available_amount) + NumberFormatTool.numberFormat(userModel.getMoney()) +getString(R.string.yuan));
@@ -182,7 +182,7 @@ public class WithdrawalsActivity extends BaseActivity {
         showLoading();
         startCountdown();
         SendVerifyRequestParam param = new SendVerifyRequestParam();
-        param.setPhone(App.getUser_2().getPhone());
+        param.setPhone(App.getCurrentUser().getPhone());
         SendVerifyRequestObject requestObject = new SendVerifyRequestObject();
         requestObject.setParam(param);
         httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1002", new HttpTool.HttpCallBack<BaseResponseObject>() {
@@ -220,7 +220,7 @@ public class WithdrawalsActivity extends BaseActivity {
           }
     private void checkVerifyCode(String code) {
         ValidateVerifyRequestParam param = new ValidateVerifyRequestParam();
-        param.setPhone(App.getUser_2().getPhone());
+        param.setPhone(App.getCurrentUser().getPhone());
         param.setCode(code);
         param.setType("7");
         ValidateVerifyRequestObject requestObject = new ValidateVerifyRequestObject();
