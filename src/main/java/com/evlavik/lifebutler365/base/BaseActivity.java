@@ -165,7 +165,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         startActivityForResult(intent, requestCode);
     }
 
-    public OSSUploadFile getOssInstence() {
+    public OSSUploadFile getOssInstance() {
         return new OSSUploadFile(this);
     }
 }

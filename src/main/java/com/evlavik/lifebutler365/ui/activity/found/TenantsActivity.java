@@ -355,7 +355,7 @@ public class TenantsActivity extends BaseActivity {
                 licenseBean.setFile(new File(licensePath));
                 licenseBean.setType(1);
                 files.add(licenseBean);
-                getOssInstence().uploadFileList(files, App.getDataIndex().get("SHOP_LIST_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstance().uploadFileList(files, App.getDataIndex().get("SHOP_LIST_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         shopAdd(list);
@@ -487,7 +487,7 @@ public class TenantsActivity extends BaseActivity {
                     licenseBean.setType(1);
                     files.add(licenseBean);
                 }
-                getOssInstence().uploadFileList(files, App.getDataIndex().get("SHOP_LIST_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstance().uploadFileList(files, App.getDataIndex().get("SHOP_LIST_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         shopEdit(list);

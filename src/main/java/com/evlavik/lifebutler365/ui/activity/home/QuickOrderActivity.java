@@ -779,7 +779,7 @@ public class QuickOrderActivity extends BaseActivity {
 
                     files.add(ossFileBean);
                 }
-                getOssInstence().uploadFileList(files, App.getDataIndex().get("ORDER_IMGS"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstance().uploadFileList(files, App.getDataIndex().get("ORDER_IMGS"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         if (uploadPics == null) {
@@ -835,7 +835,7 @@ public class QuickOrderActivity extends BaseActivity {
                     files.add(ossVideoBean);
                     files.add(ossImgBean);
                 }
-                getOssInstence().uploadFileList(files, App.getDataIndex().get("ORDER_IMGS"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstance().uploadFileList(files, App.getDataIndex().get("ORDER_IMGS"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         if (uploadVideos == null) {
@@ -896,7 +896,7 @@ public class QuickOrderActivity extends BaseActivity {
                     ossFileBean.setKey(voices.get(i).getVoiceUrl());
                     files.add(ossFileBean);
                 }
-                getOssInstence().uploadFileList(files, App.getDataIndex().get("ORDER_IMGS"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstance().uploadFileList(files, App.getDataIndex().get("ORDER_IMGS"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         if (uploadVoices == null) {

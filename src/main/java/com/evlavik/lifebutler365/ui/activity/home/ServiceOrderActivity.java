@@ -764,7 +764,7 @@ public class ServiceOrderActivity extends BaseActivity {
                     }
                     files.add(ossFileBean);
                 }
-                getOssInstence().uploadFileList(files, App.getDataIndex().get("ORDER_IMGS"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstance().uploadFileList(files, App.getDataIndex().get("ORDER_IMGS"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         if (uploadPics == null) {
@@ -818,7 +818,7 @@ public class ServiceOrderActivity extends BaseActivity {
                     files.add(ossVideoBean);
                     files.add(ossImgBean);
                 }
-                getOssInstence().uploadFileList(files, App.getDataIndex().get("ORDER_IMGS"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstance().uploadFileList(files, App.getDataIndex().get("ORDER_IMGS"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         if (uploadVideos == null) {
@@ -875,7 +875,7 @@ public class ServiceOrderActivity extends BaseActivity {
                     ossFileBean.setKey(voices.get(i).getVoiceUrl());
                     files.add(ossFileBean);
                 }
-                getOssInstence().uploadFileList(files, App.getDataIndex().get("ORDER_IMGS"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstance().uploadFileList(files, App.getDataIndex().get("ORDER_IMGS"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         if (uploadVoices == null) {

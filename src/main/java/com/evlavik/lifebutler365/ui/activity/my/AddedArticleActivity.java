@@ -156,7 +156,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
         picAdapter = new BasicAdapter<LocalMedia>(this, pics, R.layout.item_add_photo) {
             @Override
             protected void render(ViewHolder holder, final LocalMedia item, final int position) {
-                ImageView img = (ImageView) holder.getSubView(R.id.id_pic);
+                ImageView img = holder.getSubView(R.id.id_pic);
                 // Only the trailing item with no path is drawn as the add tile. A chosen image at
                 // the last position still gets a delete button.
                 if (position == getCount() - 1 && StringUtils.isEmpty(item.getPath())) {
@@ -351,7 +351,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                 ossFileBean.setFile(new File(headPath));
                 // The destination folder is read from the app's data index under the key
                 // "NEWS_IMG".
-                getOssInstence().upload(ossFileBean, App.getDataIndex().get("NEWS_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstance().upload(ossFileBean, App.getDataIndex().get("NEWS_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         imgUrl = list.get(0).getFilePath();
@@ -402,7 +402,7 @@ public class AddedArticleActivity extends BaseActivity implements View.OnClickLi
                     }
                     files.add(ossFileBean);
                 }
-                getOssInstence().uploadFileList(files, App.getDataIndex().get("NEWS_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstance().uploadFileList(files, App.getDataIndex().get("NEWS_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         // Uploaded URLs are stored in the order the uploader returns them.

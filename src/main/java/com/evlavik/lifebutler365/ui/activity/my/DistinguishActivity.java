@@ -238,7 +238,7 @@ public class DistinguishActivity extends BaseActivity {
                 // 上传图片
                 OSSFileBean ossFileBean = new OSSFileBean();
                 ossFileBean.setFile(new File(picturePath));
-                getOssInstence().upload(ossFileBean, App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstance().upload(ossFileBean, App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> fileResultBeens) {
                         uploadPath = fileResultBeens.get(0).getFilePath();

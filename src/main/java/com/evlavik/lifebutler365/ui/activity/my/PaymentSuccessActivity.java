@@ -240,7 +240,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                         ossFileBean.setFile(new File(params.get(i).getPath()));
                     files.add(ossFileBean);
                 }
-                getOssInstence().uploadFileList(files, App.getDataIndex().get("ORDER_IMGS"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstance().uploadFileList(files, App.getDataIndex().get("ORDER_IMGS"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> result) {
                         if (uploadPics == null) {

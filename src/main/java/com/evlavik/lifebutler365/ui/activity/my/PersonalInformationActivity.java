@@ -355,7 +355,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             public void run() {
                 OSSFileBean ossFileBean = new OSSFileBean();
                 ossFileBean.setFile(new File(headPath));
-                getOssInstence().upload(ossFileBean, App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstance().upload(ossFileBean, App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> ossFileResultBeans) {
                         hideLoading();

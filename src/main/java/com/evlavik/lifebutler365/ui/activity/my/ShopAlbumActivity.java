@@ -207,7 +207,7 @@ public class ShopAlbumActivity extends BaseActivity {
                 }
                 // The upload runs on this background thread, and the callbacks here touch views
                 // and call saveImg directly.
-                getOssInstence().uploadFileList(fileBeanList, App.getDataIndex().get("SHOP_LIST_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstance().uploadFileList(fileBeanList, App.getDataIndex().get("SHOP_LIST_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         saveImg(list);
