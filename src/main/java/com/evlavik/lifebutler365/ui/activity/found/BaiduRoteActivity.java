@@ -22,7 +22,7 @@ public class BaiduRoteActivity extends BaseActivity {
 
     private LatLng end, start;
     private MapView mapView;
-    private BaiduMap aMap;
+    private BaiduMap baiduMap;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -38,18 +38,18 @@ public class BaiduRoteActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         mapView = findViewById(R.id.map_view);
         mapView.showZoomControls(false);
-        aMap = mapView.getMap();
-        aMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(end).zoom(15).build()));
-        aMap.addOverlay(new MarkerOptions().position(end).icon(BitmapDescriptorFactory.fromResource(R.mipmap.store_icon)));
+        baiduMap = mapView.getMap();
+        baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(end).zoom(15).build()));
+        baiduMap.addOverlay(new MarkerOptions().position(end).icon(BitmapDescriptorFactory.fromResource(R.mipmap.store_icon)));
         BaiduLocationTool.newInstance(this).startLocation(new BaiduLocationTool.LocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 // 只取第一次成功的定位（城市为空是定位失败）作为起点，地图移到起点和终点的中间
                 if (start == null && !StringUtils.isEmpty(bdLocation.getCity())) {
                     start = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
-                    aMap.addOverlay(new MarkerOptions().position(start).icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_icon)));
+                    baiduMap.addOverlay(new MarkerOptions().position(start).icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_icon)));
                     LatLng middle = new LatLng((start.latitude + end.latitude) / 2, (start.longitude + end.longitude) / 2);
-                    aMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(middle).zoom(13).build()));
+                    baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(middle).zoom(13).build()));
                 }
             }
         });

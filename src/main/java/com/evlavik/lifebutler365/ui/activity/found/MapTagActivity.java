@@ -34,7 +34,7 @@ import com.evlavik.lifebutler365.utils.comm.StringUtils;
  */
 
 public class MapTagActivity extends BaseActivity {
-    private BaiduMap aMap;
+    private BaiduMap baiduMap;
     private static final int ACCESS_FINE_LOCATION_REQUEST_CODE = 0x12;
     private BaiduLocationTool baiduLocationTool;
     private double latitude , longitude;
@@ -83,13 +83,13 @@ public class MapTagActivity extends BaseActivity {
         // The location callback can fire more than once, and each fix lands here. The guard keeps
         // the map setup and click listener to a single run, while every fix still recentres the
         // view below.
-        if(aMap==null) {
+        if(baiduMap==null) {
             mapView.setLogoPosition(LogoPosition.logoPostionRightTop);
             //隐藏地图缩放控件
             mapView.showZoomControls(false);
-            aMap = mapView.getMap();
+            baiduMap = mapView.getMap();
             // Taps on a point of interest return false, so only plain map taps move the marker.
-            aMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
+            baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
                 @Override
                 public boolean onMapPoiClick(MapPoi mapPoi) {
                     return false;
@@ -105,7 +105,7 @@ public class MapTagActivity extends BaseActivity {
                     ImageView imageView = new ImageView(getApplicationContext());
                     imageView.setImageResource(R.mipmap.icon_map_dw);
                     InfoWindow mInfoWindow = new InfoWindow(imageView, latLng, 0);
-                    aMap.showInfoWindow(mInfoWindow);
+                    baiduMap.showInfoWindow(mInfoWindow);
                 }
             });
         }
@@ -119,7 +119,7 @@ public class MapTagActivity extends BaseActivity {
                 .target(latLng).zoom(15)
                 .build();
         MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
-        aMap.setMapStatus(mMapStatusUpdate);
+        baiduMap.setMapStatus(mMapStatusUpdate);
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

@@ -35,10 +35,10 @@ public class ShopMapActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         mapView = findViewById(R.id.map_view);
         mapView.showZoomControls(false);
-        BaiduMap aMap = mapView.getMap();
+        BaiduMap baiduMap = mapView.getMap();
         LatLng latLng = new LatLng(lat, lon);
-        aMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(latLng).zoom(15).build()));
-        aMap.addOverlay(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.store_icon)));
+        baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(latLng).zoom(15).build()));
+        baiduMap.addOverlay(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.store_icon)));
     }
 
     @Override
