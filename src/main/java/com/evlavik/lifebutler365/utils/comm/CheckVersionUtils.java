@@ -21,7 +21,7 @@ import com.evlavik.lifebutler365.utils.http.HttpTool;
 public class CheckVersionUtils {
 
     /** A check the user asked for. */
-    private static final int TYPE_MANUAL = 1;
+    public static final int TYPE_MANUAL = 1;
 
     private Activity activity;
     private int type;

@@ -109,7 +109,7 @@ public class SettingsActivity extends BaseActivity {
                 go(AboutActivity.class);
                 break;
             case R.id.detection_version_tv:
-                CheckVersionUtils versionUtils = new CheckVersionUtils(this, 1);
+                CheckVersionUtils versionUtils = new CheckVersionUtils(this, CheckVersionUtils.TYPE_MANUAL);
                 versionUtils.checkVersion();
                 break;
             case R.id.user_service_protocol_tv:
