@@ -48,6 +48,7 @@ import com.evlavik.lifebutler365.utils.comm.WindowUtils;
 import com.evlavik.lifebutler365.utils.http.HttpTool;
 import com.evlavik.lifebutler365.view.Arith;
 import com.evlavik.lifebutler365.view.ClearEditText;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -361,12 +362,12 @@ public class InvoicesActivity extends BaseActivity implements View.OnClickListen
     private void payOrder(final String orderId) {
         switch (payType) {
             case PAY_ALI:
-                AppAlipayOrderRequestParam Param = new AppAlipayOrderRequestParam();
-                Param.setOrderId(orderId);
-                Param.setType("5");
-                AppAlipayOrderRequestObject RequestObject = new AppAlipayOrderRequestObject();
-                RequestObject.setParam(Param);
-                httpTool.post(RequestObject, "http://203.0.113.1/lifekeeper365_interface/api?c=10106", new HttpTool.HttpCallBack<AlipayResponseObject>() {
+                AppAlipayOrderRequestParam alipayParam = new AppAlipayOrderRequestParam();
+                alipayParam.setOrderId(orderId);
+                alipayParam.setType("5");
+                AppAlipayOrderRequestObject alipayRequestObject = new AppAlipayOrderRequestObject();
+                alipayRequestObject.setParam(alipayParam);
+                httpTool.post(alipayRequestObject, "http://203.0.113.1/lifekeeper365_interface/api?c=10106", new HttpTool.HttpCallBack<AlipayResponseObject>() {
                     @Override
                     public void onSuccess(AlipayResponseObject resp) {
                         hideLoading();
@@ -539,7 +540,7 @@ public class InvoicesActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe
     public void onWeChatPayResultEvent(BaseResp baseResp) {
-        if (baseResp.getType() == 5) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             if (baseResp.errCode == 0) {
                 Intent intent=new Intent();
                 intent.putExtra("success", "success");

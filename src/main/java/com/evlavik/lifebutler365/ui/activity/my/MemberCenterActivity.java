@@ -116,7 +116,7 @@ public class MemberCenterActivity extends BaseActivity {
                 if (StringUtils.getEditString(addressEt).equals("")) {
                     showToast(getString(R.string.Please_enter_the_cell_name));
                 } else {
-                    if (payType == 2) {
+                    if (payType == BALANCE_PAY) {
                         showDialog();
                     } else {
                         request();
@@ -212,12 +212,12 @@ public class MemberCenterActivity extends BaseActivity {
     private void payOrder(String orderId) {
         switch (payType) {
             case PAY_ALI:
-                AppAlipayOrderRequestParam Param = new AppAlipayOrderRequestParam();
-                Param.setOrderId(orderId);
-                Param.setType("0");
-                AppAlipayOrderRequestObject RequestObject = new AppAlipayOrderRequestObject();
-                RequestObject.setParam(Param);
-                httpTool.post(RequestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=10106", new HttpTool.HttpCallBack<AlipayResponseObject>() {
+                AppAlipayOrderRequestParam alipayParam = new AppAlipayOrderRequestParam();
+                alipayParam.setOrderId(orderId);
+                alipayParam.setType("0");
+                AppAlipayOrderRequestObject alipayRequestObject = new AppAlipayOrderRequestObject();
+                alipayRequestObject.setParam(alipayParam);
+                httpTool.post(alipayRequestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=10106", new HttpTool.HttpCallBack<AlipayResponseObject>() {
                     @Override
                     public void onSuccess(AlipayResponseObject o) {
                         hideLoading();

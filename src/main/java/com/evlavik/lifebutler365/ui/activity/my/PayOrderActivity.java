@@ -36,6 +36,7 @@ import com.evlavik.lifebutler365.utils.comm.StringUtils;
 import com.evlavik.lifebutler365.utils.http.HttpTool;
 import com.evlavik.lifebutler365.view.Arith;
 import com.evlavik.lifebutler365.view.ClearEditText;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -134,14 +135,14 @@ public class PayOrderActivity extends BaseActivity {
 
                 if (amount <= 0) {
 
-                    if (payType == 2) {
+                    if (payType == BALANCE_PAY) {
                         showDialog();
                     } else {
                         showToast(getString(R.string.The_current_payment_is_0_and_can_only_be_paid_by_the_balance));
                     }
                 } else {
 
-                    if (payType == 2) {
+                    if (payType == BALANCE_PAY) {
                         showDialog();
                     } else {
                         edit();
@@ -252,14 +253,14 @@ public class PayOrderActivity extends BaseActivity {
     private void payOrder(String orderId) {
         switch (payType) {
             case PAY_ALI:
-                AppAlipayOrderRequestObject RequestObject;
-                AppAlipayOrderRequestParam Param = new AppAlipayOrderRequestParam();
-                Param.setOrderId(orderId);
-                Param.setType("4");
-                RequestObject = new AppAlipayOrderRequestObject();
-                RequestObject.setParam(Param);
+                AppAlipayOrderRequestObject alipayRequestObject;
+                AppAlipayOrderRequestParam alipayParam = new AppAlipayOrderRequestParam();
+                alipayParam.setOrderId(orderId);
+                alipayParam.setType("4");
+                alipayRequestObject = new AppAlipayOrderRequestObject();
+                alipayRequestObject.setParam(alipayParam);
 
-                httpTool.post(RequestObject, "http://203.0.113.1/lifekeeper365_interface/api?c=10106",
+                httpTool.post(alipayRequestObject, "http://203.0.113.1/lifekeeper365_interface/api?c=10106",
                         new HttpTool.HttpCallBack<AlipayResponseObject>() {
                             @Override
                             public void onSuccess(AlipayResponseObject o) {
@@ -370,7 +371,7 @@ public class PayOrderActivity extends BaseActivity {
     public void onWeChatPayResultEvent(BaseResp baseResp) {
 
         // 5: WeChat pay response type
-        if (baseResp.getType() == 5) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 
             if (baseResp.errCode == 0) {
                 Bundle bundle = new Bundle();

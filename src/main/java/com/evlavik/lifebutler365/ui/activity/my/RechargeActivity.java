@@ -225,10 +225,10 @@ public class RechargeActivity extends BaseActivity {
         param.setNum(Double.valueOf(num));
         param.setType("0");
         param.setPayMethod(payType+"");
-        MemberRechargeAddRequestObject RequestObject = new MemberRechargeAddRequestObject();
-        RequestObject.setParam(param);
+        MemberRechargeAddRequestObject requestObject = new MemberRechargeAddRequestObject();
+        requestObject.setParam(param);
         sureTv.setClickable(false);
-        httpTool.post(RequestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1029", new HttpTool.HttpCallBack<MemberRechargeAddResponseObject>() {
+        httpTool.post(requestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=1029", new HttpTool.HttpCallBack<MemberRechargeAddResponseObject>() {
             @Override
             public void onSuccess(MemberRechargeAddResponseObject o) {
                 sureTv.setClickable(true);
@@ -247,12 +247,12 @@ public class RechargeActivity extends BaseActivity {
     private void payOrder(String orderId) {
         switch (payType) {
             case PAY_ALI:
-                AppAlipayOrderRequestParam Param = new AppAlipayOrderRequestParam();
-                Param.setOrderId(orderId);
-                Param.setType("3");
-                AppAlipayOrderRequestObject RequestObject = new AppAlipayOrderRequestObject();
-                RequestObject.setParam(Param);
-                httpTool.post(RequestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=10106", new HttpTool.HttpCallBack<AlipayResponseObject>() {
+                AppAlipayOrderRequestParam alipayParam = new AppAlipayOrderRequestParam();
+                alipayParam.setOrderId(orderId);
+                alipayParam.setType("3");
+                AppAlipayOrderRequestObject alipayRequestObject = new AppAlipayOrderRequestObject();
+                alipayRequestObject.setParam(alipayParam);
+                httpTool.post(alipayRequestObject, "http://203.0.113.10/lifekeeper365_interface/api?c=10106", new HttpTool.HttpCallBack<AlipayResponseObject>() {
                     @Override
                     public void onSuccess(AlipayResponseObject o) {
                         hideLoading();
